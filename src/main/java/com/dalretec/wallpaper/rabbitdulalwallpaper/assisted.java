@@ -1091,14 +1091,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         try {
             basin(sourceStream, filenw);
+            sonata(filenw);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The stream is opened in append mode. Saving the same name twice appends the bytes to the
-     * existing file instead of replacing it.
+     * The stream is opened afresh, so saving the same name twice replaces the existing file.
      */
     public void basin(InputStream in, File dst) throws IOException {
 
@@ -1111,7 +1111,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         /*
          * copy file to storage
          */
-        FileOutputStream fos = new FileOutputStream(dst,true);
+        FileOutputStream fos = new FileOutputStream(dst);
 
         byte buf[] = new byte[1024];
         int len;
