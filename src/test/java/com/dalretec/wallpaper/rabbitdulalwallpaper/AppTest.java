@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -16,11 +21,15 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     final Application app = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = app.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
+
+    /** Robolectric gives each test a new data folder in one process; FileProvider keeps the first one's paths. */
+    @Before
+    public void forgetSharedPaths() throws Exception {
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+    }
 
     String pref(String key) {
         return prefs.getString(key, "");
@@ -50,12 +67,13 @@ public abstract class AppTest {
         }
     }
 
-    int color(String drawable) {
-        return BitmapFactory.decodeResource(app.getResources(), app.getResources().getIdentifier(drawable, "drawable", app.getPackageName())).getPixel(0, 0);
+    /** An image's size and colour, which tell the wallpapers and their thumbnails apart. */
+    String image(String drawable) {
+        return image(BitmapFactory.decodeResource(app.getResources(), app.getResources().getIdentifier(drawable, "drawable", app.getPackageName())));
     }
 
-    static int color(Bitmap bitmap) {
-        return bitmap.getPixel(0, 0);
+    static String image(Bitmap bitmap) {
+        return bitmap.getWidth() + "x" + bitmap.getHeight() + " #" + Integer.toHexString(bitmap.getPixel(0, 0));
     }
 
     void playServices() {
@@ -86,5 +104,20 @@ public abstract class AppTest {
             }
         });
         return value[0];
+    }
+
+    File saved(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+                + pref("athletic") + pref("contains") + pref("badge") + name + pref("increasing") + pref("dosage"));
+    }
+
+    ResolveInfo marketApp() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.name = "Store";
+        info.activityInfo.packageName = pref("server");
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pref("server");
+        return info;
     }
 }

@@ -4,13 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** One test a job of the app, each through the launcher as a user starts it. */
 public class JobsTest extends AppTest {
 
-    static int preview(Activity activity) {
-        return color(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.namish)).getDrawable()).getBitmap());
+    static String preview(Activity activity) {
+        return image(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.namish)).getDrawable()).getBitmap());
     }
 
     @Test
@@ -54,15 +50,12 @@ public class JobsTest extends AppTest {
         assertEquals(thumbnails.length, gallery.getCount());
         for (int i = 0; i < thumbnails.length; i++) {
             ImageView item = (ImageView) gallery.getAdapter().getView(i, null, gallery);
-            assertEquals(color(thumbnails[i]), color(((BitmapDrawable) item.getDrawable()).getBitmap()));
+            assertEquals(image(thumbnails[i]), image(((BitmapDrawable) item.getDrawable()).getBitmap()));
         }
         String full = app.getResources().getStringArray(R.array.uranium)[2];
         gallery.setSelection(2);
-        waitFor(() -> activity.findViewById(R.id.namish) != null && ((ImageView) activity.findViewById(R.id.namish)).getDrawable() != null
-                && preview(activity) == color(full));
-        assertEquals(color(full), preview(activity));
-        assertEquals(BitmapFactory.decodeResource(app.getResources(), app.getResources().getIdentifier(full, "drawable", app.getPackageName())).getWidth(),
-                ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.namish)).getDrawable()).getBitmap().getWidth());
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.namish)).getDrawable() != null && preview(activity).equals(image(full)));
+        assertEquals(image(full), preview(activity));
     }
 
     @Test
@@ -70,16 +63,11 @@ public class JobsTest extends AppTest {
         assisted activity = launch();
         activity.findViewById(R.id.premendra).performClick();
         String name = app.getResources().getStringArray(R.array.uranium)[0];
-        assertEquals(color(name), color(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+        assertEquals(image(name), image(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals(1, prefs.getLong("proc", 0));
         assertEquals(1, prefs.getLong("gorillaz", 0));
         assertEquals(pref("defect"), pref("suppressed"));
         assertEquals(docs.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    File saved(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + pref("athletic") + pref("contains") + pref("badge") + name + pref("increasing") + pref("dosage"));
     }
 
     byte[] drawable(String name) throws Exception {
@@ -124,7 +112,7 @@ public class JobsTest extends AppTest {
         assertEquals("content", uri.getScheme());
         assertEquals(app.getPackageName(), uri.getAuthority());
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            assertEquals(color(app.getResources().getStringArray(R.array.uranium)[0]), color(BitmapFactory.decodeStream(in)));
+            assertEquals(image(app.getResources().getStringArray(R.array.uranium)[0]), image(BitmapFactory.decodeStream(in)));
         }
     }
 
@@ -189,16 +177,6 @@ public class JobsTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().hasExtra(pref("cold")));
-    }
-
-    ResolveInfo marketApp() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.name = "Store";
-        info.activityInfo.packageName = pref("server");
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = pref("server");
-        return info;
     }
 
     @Test
