@@ -86,10 +86,13 @@ public abstract class AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** The remote config's node, emptied; the preferences must be filled (by a launch) first. */
-    DatabaseReference emptyNode() {
+    /** The remote config's node as a first launch with Play services seeds it. */
+    DatabaseReference seededNode() {
+        launch();
         DatabaseReference node = FirebaseDatabase.getInstance().getReference(pref("amateur") + pref("longitude"));
         node.setValue(null);
+        playServices();
+        launch();
         return node;
     }
 

@@ -118,10 +118,7 @@ public class JobsTest extends AppTest {
 
     @Test
     public void remoteConfigSeedsAnEmptyNodeAndDownloadsANewerOne() {
-        launch();
-        DatabaseReference node = emptyNode();
-        playServices();
-        launch();
+        DatabaseReference node = seededNode();
         costs seeded = read(node);
         assertEquals(Long.parseLong(pref("burgundy")), seeded.grocery);
         assertEquals(pref("amusement"), seeded.beetle.refusing);
@@ -138,10 +135,7 @@ public class JobsTest extends AppTest {
 
     /** A remote config one version newer than the bundled one, whose launch placement shows ads by network. */
     void remoteAds(String counts, String network) {
-        launch();
-        DatabaseReference node = emptyNode();
-        playServices();
-        launch();
+        DatabaseReference node = seededNode();
         costs config = read(node);
         config.grocery++;
         config.beetle.binding = Long.parseLong(pref("burgundy"));

@@ -74,10 +74,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void remoteConfigKeepsTheCacheOnAnEqualVersionOr999UnlessTheCacheIsOlder() {
-        launch();
-        DatabaseReference node = emptyNode();
-        playServices();
-        launch();
+        DatabaseReference node = seededNode();
         costs remote = read(node);
         remote.beetle.refusing = pref("threatens");
         node.setValue(remote);
