@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,23 +130,18 @@ public class JobsTest extends AppTest {
         node.setValue(seeded);
         launch();
         assertEquals(seeded.grocery, prefs.getLong("milfs", 0));
-        assertEquals(pref("threatens"), new com.google.gson.Gson().fromJson(pref("died"), total.class).refusing);
+        assertEquals(pref("threatens"), new Gson().fromJson(pref("died"), total.class).refusing);
         assertTrue(prefs.getBoolean("tread", false));
-    }
-
-    /** A remote config one version newer than the bundled one, whose launch placement shows ads by network. */
-    void remoteAds(String counts, String network) {
-        DatabaseReference node = seededNode();
-        costs config = read(node);
-        config.grocery++;
-        config.beetle.binding = Long.parseLong(pref("burgundy"));
-        config.beetle.abused21 = counts + "," + pref(network) + ",unit";
-        node.setValue(config);
     }
 
     @Test
     public void adLoadsAndShowsThroughTheDelayScreenAndItsShowIsCounted() {
-        remoteAds("5,1000,5,0,1,100", "lipitor");
+        DatabaseReference node = seededNode();
+        costs config = read(node);
+        config.grocery++;
+        config.beetle.binding = Long.parseLong(pref("burgundy"));
+        config.beetle.abused21 = "5,1000,5,0,1,100," + pref("lipitor") + ",unit";
+        node.setValue(config);
         assisted activity = launch();
         ShadowActivity.IntentForResult delay = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(pedestrian.class.getName(), delay.intent.getComponent().getClassName());
