@@ -53,7 +53,7 @@ public abstract class AppTest {
     }
 
     assisted launch() {
-        return Robolectric.buildActivity(assisted.class).setup().get();
+        return open(assisted.class);
     }
 
     <T extends Activity> T open(Class<T> screen) {
