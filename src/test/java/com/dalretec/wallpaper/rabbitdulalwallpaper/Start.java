@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its launcher does, under Robolectric, prints what the launcher screen shows
@@ -36,10 +33,7 @@ public class Start {
         launch.setClassName(context, name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
         ImageView preview = activity.findViewById(R.id.namish);
-        for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.waitFor(() -> preview.getDrawable() != null);
         System.out.println("Launcher screen: " + name);
         print(activity.getWindow().getDecorView(), "  ");
         Gallery gallery = activity.findViewById(R.id.webmd);
