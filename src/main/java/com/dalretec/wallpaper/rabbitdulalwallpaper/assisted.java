@@ -592,7 +592,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         {
             InputStream in = getResources().openRawResource(hutchinson.get(position));
 
-            setWallpaper(in);
+            try {
+                setWallpaper(in);
+            } finally {
+                in.close();
+            }
 
             setResult(RESULT_OK);
 
@@ -808,6 +812,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         InputStream in = res.openRawResource(hutchinson.get(position));
         Bitmap b; b = BitmapFactory.decodeStream(in);
     try {
+        in.close();
         File dir = new File(getCacheDir(),inks);
         dir.mkdirs();
 
@@ -817,7 +822,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     } catch (final IOException e) {
         e.printStackTrace();
-
+        return;
     }
 
                 File imagePath = new File(getCacheDir(), inks);
@@ -1090,6 +1095,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             sourceStream = getResources().openRawResource(getResources().getIdentifier(petty, quilts , getPackageName()));
 
         try {
+            in.close();
             basin(sourceStream, filenw);
             sonata(filenw);
         } catch (IOException e) {
@@ -1113,14 +1119,16 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
          */
         FileOutputStream fos = new FileOutputStream(dst);
 
-        byte buf[] = new byte[1024];
-        int len;
-        // read() returns -1 at end of stream. The copy stops there, or on a zero-length read.
-        while ((len = in.read(buf)) > 0)
-            fos.write(buf, 0, len);
-
-        in.close();
-        fos.close();
+        try {
+            byte buf[] = new byte[1024];
+            int len;
+            // read() returns -1 at end of stream. The copy stops there, or on a zero-length read.
+            while ((len = in.read(buf)) > 0)
+                fos.write(buf, 0, len);
+        } finally {
+            in.close();
+            fos.close();
+        }
     }
 
     private void sonata(final File f)

@@ -20,8 +20,9 @@ public class ivoire {
             if (isNumeric(conglomerate[0].replace(" ","")) &&
                 isNumeric(conglomerate[1].replace(" ","")) &&
                 isNumeric(conglomerate[2].replace(" ","")) &&
-                !(conglomerate[3].replace(" ","")).equals("") &&
-                !(conglomerate[4].replace(" ","")).equals("") )
+                isNumeric(conglomerate[3].replace(" ","")) &&
+                isNumeric(conglomerate[4].replace(" ","")) &&
+                isNumeric(conglomerate[5].replace(" ","")) )
             {
                 // Spaces are stripped before parsing, so " 12 " parses as 12.
                 coordinate = Long.parseLong(conglomerate[0].replace(" ",""));

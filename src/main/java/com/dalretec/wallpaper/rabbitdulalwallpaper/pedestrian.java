@@ -19,6 +19,7 @@ public class pedestrian extends Activity {
     Bundle extras;
     String resultExtraKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +56,7 @@ public class pedestrian extends Activity {
         if (durationMillis > 0) {
             // Tick interval equals the whole duration, so only onFinish matters; e.g. 3000 ms
             // finishes after about 3 s.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -71,6 +72,9 @@ public class pedestrian extends Activity {
     }
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
     @Override

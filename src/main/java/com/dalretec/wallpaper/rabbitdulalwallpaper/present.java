@@ -235,8 +235,8 @@ public class present {
                 if (parts.length == 2) {
                     mahindra = parts[0];
                     priced = parts[1];
-                    // If the placement is already ready, neither initialize nor show runs in this
-                    // call.
+                    // A placement that is already ready is shown at once; otherwise it shows when
+                    // initialize reports it ready.
                     if (!UnityAds.isReady(priced)) {
                         UnityAds.initialize(currentActivity, mahindra, new IUnityAdsListener() {
                             @Override
@@ -286,6 +286,8 @@ public class present {
                                 }
                             }
                         }, prefs.getBoolean("tread", false));
+                    } else {
+                        UnityAds.show(currentActivity, priced);
                     }
                 } else {
                     if (prefs.getBoolean("tread", false)) {
@@ -412,7 +414,7 @@ public class present {
                                 if (finishState == FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -422,7 +424,7 @@ public class present {
                                 } else if (finishState == FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);

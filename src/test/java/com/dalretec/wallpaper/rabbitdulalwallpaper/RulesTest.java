@@ -33,7 +33,7 @@ public class RulesTest extends AppTest {
         assertArrayEquals(new long[]{1, 2, 3, 4, 1, 6}, new long[]{full.coordinate, full.alcoholic, full.pitcher, full.emule, full.awaited, full.subodh});
         assertEquals("admob", full.cheats);
         assertEquals("unit1", full.securities);
-        for (String broken : new String[]{"1,2,3,4,5,,,", "x,2,3,4,5,6,admob,unit"}) {
+        for (String broken : new String[]{"1,2,3,4,5,,,", "x,2,3,4,5,6,admob,unit", "1,2,3,x,5,6,admob,unit"}) {
             ivoire none = new ivoire(broken);
             assertArrayEquals(new long[6], new long[]{none.coordinate, none.alcoholic, none.pitcher, none.emule, none.awaited, none.subodh});
             assertEquals("", none.cheats);
@@ -66,6 +66,16 @@ public class RulesTest extends AppTest {
         assertEquals(1, present.three(activity, pref("accent")));
         assertEquals(2, present.atma(activity, "p"));
         assertEquals(0, present.atma(activity, "q"));
+    }
+
+    @Test
+    public void unityLoadAndShowShowsAPlacementThatIsAlreadyReady() {
+        assisted activity = launch();
+        present.tautik(pref("cords"));
+        for (int shown = 1; shown <= 2; shown++) {
+            present.evolution("game#placement", activity, 0L, "u");
+            assertEquals(shown, present.atma(activity, "u"));
+        }
     }
 
     total cached() {
