@@ -91,7 +91,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     private ImageView railway;
 
-    private indemnity cracks;
+    private DecodeTask cracks;
 
     boolean schedules;
 
@@ -103,11 +103,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     long guilty = 0;
 
     SharedPreferences augustine;
-    total yaalmani;
+    RemoteConfig yaalmani;
 
-    costs wedding;
+    ConfigNode wedding;
 
-        costs niral;
+        ConfigNode niral;
 
     FirebaseDatabase buck ;
     DatabaseReference elilarasan ;
@@ -133,7 +133,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     String seen;
 
-    total glide;
+    RemoteConfig glide;
 
     boolean slaughter;
     int ganaka;
@@ -218,7 +218,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         daughters = 0;
 
-        present.train(this);
+        AdManager.train(this);
 
 
 
@@ -272,7 +272,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         Gson g = new Gson();
         String json = augustine.getString("died", scuba);
 
-        niral = new costs();
+        niral = new ConfigNode();
 
         amusing= 0L;
 
@@ -281,7 +281,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if(!json.equals(scuba))
         {
 
-            niral.beetle = g.fromJson(json, total.class);
+            niral.beetle = g.fromJson(json, RemoteConfig.class);
             amusing= augustine.getLong("milfs",0);
             niral.grocery =amusing;
         }
@@ -406,7 +406,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
 
 
-        glide =new total();
+        glide =new RemoteConfig();
 
 
 
@@ -431,7 +431,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
 
         // This local variable shadows the field, so the field keeps whatever onCreate put in it.
-        costs niral = new costs();
+        ConfigNode niral = new ConfigNode();
 
         niral.grocery = pathogens;
         niral.beetle = glide;
@@ -447,7 +447,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     private void depression(){
 
 
-        glide  =new total();
+        glide  =new RemoteConfig();
 
         glide.binding= Long.parseLong(augustine.getString("vessel", scuba));
 
@@ -493,7 +493,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
                         wedding = null;
 
-                        wedding = d.getValue(costs.class);
+                        wedding = d.getValue(ConfigNode.class);
                         if (wedding != null){
                             richmond = augustine.edit();
                             Gson gs = new Gson();
@@ -521,11 +521,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     /**
      * Every branch below reads the cached JSON in "died". When "refusing" equals tausiq, only
-     * "tread" is set and neither present block runs.
+     * "tread" is set and neither AdManager block runs.
      */
     private void theology(){
         String data = augustine.getString("died",scuba);
-        yaalmani = new Gson().fromJson(augustine.getString("died",scuba), total.class);
+        yaalmani = new Gson().fromJson(augustine.getString("died",scuba), RemoteConfig.class);
 
 
         // Both sides come from preferences, so the outcome changes only when the config or the
@@ -544,39 +544,39 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
         else{
 
-            // Null is replaced with the empty string before constructing the ivoire.
+            // Null is replaced with the empty string before constructing the AdSettings.
             if (yaalmani.abused21==null)yaalmani.abused21 = scuba;
 
-            ivoire aup = new ivoire(yaalmani.abused21);
+            AdSettings aup = new AdSettings(yaalmani.abused21);
 
-            long service = present.three(this,mountain);
-            long d= present.atma(this,mountain);
+            long service = AdManager.three(this,mountain);
+            long d= AdManager.atma(this,mountain);
 
 
             // All four conditions must hold, including "dose" below 1 and "puma" still true. The
-            // present calls run only when sink() also returns true.
+            // AdManager calls run only when sink() also returns true.
             if ((service < aup.coordinate)
                     && (d< aup.pitcher)
                     && (augustine.getLong("dose", 0)<1)
                     && (augustine.getBoolean("puma",false)))
             {
-                if (present.sink(this, mountain, aup.emule, aup.awaited, aup.subodh)) {
-                    present.tautik(aup.cheats);
-                    present.evolution(aup.securities, this, aup.alcoholic, mountain);
+                if (AdManager.sink(this, mountain, aup.emule, aup.awaited, aup.subodh)) {
+                    AdManager.tautik(aup.cheats);
+                    AdManager.evolution(aup.securities, this, aup.alcoholic, mountain);
                 }
             }
 
             if (yaalmani.abused22==null)yaalmani.abused22 = scuba;
 
-            ivoire audu = new ivoire(yaalmani.abused22);
+            AdSettings audu = new AdSettings(yaalmani.abused22);
 
         // Unlike the block above, this one has no sink() check.
-        if ((present.three(this,look) < audu.coordinate)
-                && (present.atma(this,look)< audu.pitcher )
+        if ((AdManager.three(this,look) < audu.coordinate)
+                && (AdManager.atma(this,look)< audu.pitcher )
                 && (augustine.getLong("dose", 0)<1)
                 && (augustine.getBoolean("puma",false))){
-            present.tautik(audu.cheats);
-            present.cave(audu.securities,this, look);
+            AdManager.tautik(audu.cheats);
+            AdManager.cave(audu.securities,this, look);
             }
         }
     }
@@ -616,25 +616,25 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      */
     private void putin()
     {
-        yaalmani = new Gson().fromJson(augustine.getString("died", scuba), total.class);
+        yaalmani = new Gson().fromJson(augustine.getString("died", scuba), RemoteConfig.class);
         if (yaalmani.abused22==null)yaalmani.abused22 = scuba;
 
-        ivoire audu = new ivoire(yaalmani.abused22);
+        AdSettings audu = new AdSettings(yaalmani.abused22);
 
-        if ((present.three(this,look) < audu.coordinate)
+        if ((AdManager.three(this,look) < audu.coordinate)
                 &&
-                (present.atma(this,look)< audu.pitcher )
+                (AdManager.atma(this,look)< audu.pitcher )
                 &&
                 (augustine.getLong("dose", 0)<1)
                 &&
                 (augustine.getBoolean("puma",false))
                 &&
-                (present.sink(this, look, audu.emule, audu.awaited, audu.subodh))
+                (AdManager.sink(this, look, audu.emule, audu.awaited, audu.subodh))
                 &&
-                (present.bhavamanyu(this)))
+                (AdManager.bhavamanyu(this)))
 
         {
-            present.childs(this,audu.alcoholic,look);
+            AdManager.childs(this,audu.alcoholic,look);
         }
 
     }
@@ -849,7 +849,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     protected void onDestroy()
     {
-        present.watches(this);
+        AdManager.watches(this);
 
         super.onDestroy();
 
@@ -875,7 +875,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     {
                 // An unfinished decode is cancelled before a new one starts, so only the latest
                 // selection reaches the ImageView.
-                final indemnity cracks = this.cracks;
+                final DecodeTask cracks = this.cracks;
                 if ((cracks!= null)&& (cracks.getStatus()!= AsyncTask.Status.FINISHED))
                 {
                     cracks.grey();
@@ -885,7 +885,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 {
 
                     // schedules is never set in this class, so a decode always starts.
-                    this.cracks= (indemnity) new indemnity(this).execute(position);
+                    this.cracks= (DecodeTask) new DecodeTask(this).execute(position);
                 }
 
     }
@@ -894,12 +894,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * Decodes the full-size image off the main thread. ARGB_8888 with dithering off trades memory
      * for colour depth.
      */
-    class indemnity extends AsyncTask<Integer, Void, Bitmap>
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap>
     {
         assisted activity;
         BitmapFactory.Options apart ;
 
-        indemnity( assisted activity)
+        DecodeTask( assisted activity)
         {
             this.activity = activity;
             this.apart= new BitmapFactory.Options();
@@ -1016,24 +1016,24 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             if (loading)
             {
                 if (yaalmani.abused22 == null) yaalmani.abused22 = scuba;
-                ivoire audu = new ivoire(yaalmani.abused22);
+                AdSettings audu = new AdSettings(yaalmani.abused22);
 
-                if ((present.three(this, look) < audu.coordinate)
-                        && (present.atma(this, look) < audu.pitcher)
+                if ((AdManager.three(this, look) < audu.coordinate)
+                        && (AdManager.atma(this, look) < audu.pitcher)
                         && (augustine.getLong("dose", 0) < 1)
                         && (augustine.getBoolean("puma", false))) {
 
-                    if ((present.bhavamanyu(this))) {
-                        if (!(present.todos.equals(look))) {
-                            present.watches(this);
-                            present.tautik(audu.cheats);
-                            present.cave(audu.securities, this, look);
+                    if ((AdManager.bhavamanyu(this))) {
+                        if (!(AdManager.todos.equals(look))) {
+                            AdManager.watches(this);
+                            AdManager.tautik(audu.cheats);
+                            AdManager.cave(audu.securities, this, look);
                         }
                     }
                     else
                     {
-                        present.tautik(audu.cheats);
-                        present.cave(audu.securities, this, look);
+                        AdManager.tautik(audu.cheats);
+                        AdManager.cave(audu.securities, this, look);
                     }
 
                 }
@@ -1068,7 +1068,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        present.achalendra(requestCode, resultCode, intent);
+        AdManager.achalendra(requestCode, resultCode, intent);
     }
 
     /**
@@ -1368,7 +1368,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
             // The cache is parsed on every call. It is null when "died" is empty, and no check
             // runs then.
-            yaalmani = new Gson().fromJson(augustine.getString("died", scuba), total.class);
+            yaalmani = new Gson().fromJson(augustine.getString("died", scuba), RemoteConfig.class);
             if (yaalmani != null){
                 if (guilty==0){
                     if ( daughters-5 > yaalmani.heal){

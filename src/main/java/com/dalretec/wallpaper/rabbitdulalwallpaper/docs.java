@@ -42,7 +42,7 @@ public class docs extends Activity {
     // Buttons used in UI
     Button primaryButton, secondaryButton;
 
-    total state;
+    RemoteConfig state;
 
     // Interstitial ad (AdMob)
     private InterstitialAd interstitialAd;
@@ -93,7 +93,7 @@ public class docs extends Activity {
         // Reset on every creation so that onResume can tell the first resume, right after
         // onCreate, from a later return to this screen.
         resumeCount = 0;
-        state = new total();
+        state = new RemoteConfig();
 
         prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         adam = prefs.getString("adam", "");
@@ -127,7 +127,7 @@ public class docs extends Activity {
         // checks.
         getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",adam).apply();
         Gson gson = new Gson();
-        total saved = gson.fromJson(prefs.getString("died", ""),total.class);
+        RemoteConfig saved = gson.fromJson(prefs.getString("died", ""),RemoteConfig.class);
         proc = prefs.getLong("proc", 0);
         coyote = prefs.getLong("coyote", 0);
         gorillaz = prefs.getLong("gorillaz", 0);
@@ -148,25 +148,25 @@ public class docs extends Activity {
         ratingBar.setVisibility(View.GONE);
         tertiaryButton.setOnClickListener(new CloseListener(this));
 
-        // ivoire calls split on its argument, so a null here would throw. Fewer than eight parts
+        // AdSettings calls split on its argument, so a null here would throw. Fewer than eight parts
         // give a config with every field zero or empty.
         if (saved.abused31 == null)
             saved.abused31 = empty;
-        present.train(this);
-        ivoire config = new ivoire(saved.abused31);
+        AdManager.train(this);
+        AdSettings config = new AdSettings(saved.abused31);
 
-        // All five parts must hold. && stops at the first false part, so present.sink is only
+        // All five parts must hold. && stops at the first false part, so AdManager.sink is only
         // called when the count limits, the "dose" check and "puma" have passed.
-        boolean criteria = (present.three(docs.this, laundering) < config.coordinate)
-                && (present.atma(docs.this, laundering) < config.pitcher)
+        boolean criteria = (AdManager.three(docs.this, laundering) < config.coordinate)
+                && (AdManager.atma(docs.this, laundering) < config.pitcher)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false)
-                && (present.sink(docs.this, laundering, config.emule, config.awaited, config.subodh));
+                && (AdManager.sink(docs.this, laundering, config.emule, config.awaited, config.subodh));
 
        // The layout with the rating bar is used only when accent counts zero, the criteria above
        // failed, nothing is stored under "dose" and mann is below 5. Otherwise the "bedrooms" text
        // is shown.
-       if ((present.three(docs.this, accent) == 0) && criteria == false && (earning < 1) && (mann < 5)) {
+       if ((AdManager.three(docs.this, accent) == 0) && criteria == false && (earning < 1) && (mann < 5)) {
             TextView pickweapon = (TextView) findViewById(R.id.portable);
             
                 pickweapon.setText(prefs.getString("yearbook", ""));
@@ -175,16 +175,16 @@ public class docs extends Activity {
 
                    
             gson = new Gson();
-            saved = gson.fromJson(prefs.getString("died", ""), total.class);
+            saved = gson.fromJson(prefs.getString("died", ""), RemoteConfig.class);
             if (saved.abused32 == null)
                 saved.abused32 = empty;
-            new ivoire(saved.abused32);
+            new AdSettings(saved.abused32);
            
             // Compact layout when either "puma" is not combined with a non-zero accent count, proc
             // + coyote exceeds saved.directives and saved.reilly equals congestion, or gorillaz +
             // opener exceeds 15 while proc + coyote exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2
             // passes.
-            if ((!(prefs.getBoolean("puma", false) && present.three(docs.this, accent) != 0) && (proc + coyote) > saved.directives && saved.reilly.equals(congestion)) || (((gorillaz + opener) > 15) && ((proc + coyote) > 1))) {
+            if ((!(prefs.getBoolean("puma", false) && AdManager.three(docs.this, accent) != 0) && (proc + coyote) > saved.directives && saved.reilly.equals(congestion)) || (((gorillaz + opener) > 15) && ((proc + coyote) > 1))) {
                 Button secondaryButton = (Button) findViewById(R.id.uttiya);
                 secondaryButton.setVisibility(View.GONE);
                 Button primaryButton = (Button) findViewById(R.id.cadillac);
@@ -216,11 +216,11 @@ public class docs extends Activity {
         TextView fetish = (TextView) findViewById(R.id.rampratap);
         fetish.setText(prefs.getString("suppressed",""));
 
-        // This path runs only when all five laundering conditions held; present.tautik runs before
-        // present.evolution.
+        // This path runs only when all five laundering conditions held; AdManager.tautik runs before
+        // AdManager.evolution.
         if (criteria == true){
-            present.tautik(config.cheats);
-            present.evolution(config.securities,docs.this,config.alcoholic,laundering);
+            AdManager.tautik(config.cheats);
+            AdManager.evolution(config.securities,docs.this,config.alcoholic,laundering);
         }
 
       
@@ -229,19 +229,19 @@ public class docs extends Activity {
         // before abused32 is parsed.
         if (saved.abused32 == null)
             saved.abused32 = empty;
-        config = new ivoire(saved.abused32);
+        config = new AdSettings(saved.abused32);
        
-        // Same test as criteria, but for seek, using the abused32 config and without present.sink.
-        boolean criteria1 = (present.three(docs.this, seek) < config.coordinate)
-                && (present.atma(docs.this, seek) < config.pitcher)
+        // Same test as criteria, but for seek, using the abused32 config and without AdManager.sink.
+        boolean criteria1 = (AdManager.three(docs.this, seek) < config.coordinate)
+                && (AdManager.atma(docs.this, seek) < config.pitcher)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false);
       
    
 
       if (criteria1 == true){
-            present.tautik(config.cheats);
-            present.cave(config.securities,docs.this,seek);
+            AdManager.tautik(config.cheats);
+            AdManager.cave(config.securities,docs.this,seek);
         }
 
 
@@ -272,19 +272,19 @@ public class docs extends Activity {
             // "died" is parsed again on every click, so values saved after onCreate take effect
             // here.
             Gson gson = new Gson();
-            total saved = gson.fromJson(prefs.getString("died", ""), total.class);
+            RemoteConfig saved = gson.fromJson(prefs.getString("died", ""), RemoteConfig.class);
             if (saved.abused32 == null)
                 saved.abused32 = empty;
-            ivoire config = new ivoire(saved.abused32);
-            // If any condition fails, or present.bhavamanyu returns false, the screen closes.
-            boolean criteria2 = (present.three(check, seek) < config.coordinate)
-                    && (present.atma(check, seek) < config.pitcher)
+            AdSettings config = new AdSettings(saved.abused32);
+            // If any condition fails, or AdManager.bhavamanyu returns false, the screen closes.
+            boolean criteria2 = (AdManager.three(check, seek) < config.coordinate)
+                    && (AdManager.atma(check, seek) < config.pitcher)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (present.sink(check, seek, config.emule, config.awaited, config.subodh));
+                    && (AdManager.sink(check, seek, config.emule, config.awaited, config.subodh));
             if (criteria2) {
-                if (present.bhavamanyu(check))
-                    present.childs(check, config.alcoholic, seek);
+                if (AdManager.bhavamanyu(check))
+                    AdManager.childs(check, config.alcoholic, seek);
                 else
                     check.finish();
             } else
@@ -297,7 +297,7 @@ public class docs extends Activity {
          * Parsed once, when onCreate creates this listener, so later changes to "died" are not
          * seen by it.
          */
-        total saved = new Gson().fromJson(prefs.getString("died", ""), total.class);
+        RemoteConfig saved = new Gson().fromJson(prefs.getString("died", ""), RemoteConfig.class);
         final docs check;
 
         PrimaryClickListener(docs check) {
@@ -308,7 +308,7 @@ public class docs extends Activity {
         public void onClick(View v) {
             // Same gate as the rating layout in onCreate, read from the fields, which the
             // increment below keeps current.
-            if (present.three(check, accent) == 0 && check.earning < 1 && check.mann < 5){
+            if (AdManager.three(check, accent) == 0 && check.earning < 1 && check.mann < 5){
                 try {
                     // ventura starts an activity before "dose" is written. If it throws
                     // ActivityNotFoundException, "dose" is not bumped and the screen closes.
@@ -366,8 +366,8 @@ public class docs extends Activity {
                    criteria3 = true;
                 }
                 else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(affinity)){
-                    // affinity counts only when present.holly equals laundering.
-                    if (present.holly.equals(laundering)){
+                    // affinity counts only when AdManager.holly equals laundering.
+                    if (AdManager.holly.equals(laundering)){
                          criteria3 = true;
                     }
                 }
@@ -378,26 +378,26 @@ public class docs extends Activity {
             if (criteria3 == true){
                 Gson gson;
                 gson = new Gson();
-                total saved = gson.fromJson(prefs.getString("died", ""), total.class);
+                RemoteConfig saved = gson.fromJson(prefs.getString("died", ""), RemoteConfig.class);
                 if (saved.abused32 == null)
                     saved.abused32 = "";
-                ivoire config = new ivoire(saved.abused32);
-                boolean criteria5 = (present.three(docs.this, seek) < config.coordinate)
-                        && (present.atma(docs.this, seek) < config.pitcher)
+                AdSettings config = new AdSettings(saved.abused32);
+                boolean criteria5 = (AdManager.three(docs.this, seek) < config.coordinate)
+                        && (AdManager.atma(docs.this, seek) < config.pitcher)
                         && (prefs.getLong("dose", 0) < 1)
                         && prefs.getBoolean("puma", false);
 
                 if (criteria5 == true) {
-                    if (present.bhavamanyu(docs.this)){
-                        if ( present.todos.equals(seek) == false){
-                            present.watches(docs.this); 
-                        present.tautik(config.cheats);
-                        present.cave(config.securities,docs.this,seek);
+                    if (AdManager.bhavamanyu(docs.this)){
+                        if ( AdManager.todos.equals(seek) == false){
+                            AdManager.watches(docs.this); 
+                        AdManager.tautik(config.cheats);
+                        AdManager.cave(config.securities,docs.this,seek);
                     }
                     }
                     else{
-                         present.tautik(config.cheats);
-                        present.cave(config.securities, docs.this, seek);  
+                         AdManager.tautik(config.cheats);
+                        AdManager.cave(config.securities, docs.this, seek);  
                     }
                     
                 }
@@ -421,9 +421,9 @@ public class docs extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results of activities started from this screen go to present.achalendra; super is not
+        // Results of activities started from this screen go to AdManager.achalendra; super is not
         // called.
-        present.achalendra(requestCode,resultCode,data);
+        AdManager.achalendra(requestCode,resultCode,data);
     
     }
 

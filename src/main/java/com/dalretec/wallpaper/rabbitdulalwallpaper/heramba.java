@@ -180,26 +180,26 @@ public class heramba extends Activity {
         anyres.setBackgroundColor(Color.rgb(0, 0, 0));
 
             Gson gson;
-            total persia;
+            RemoteConfig persia;
             gson = new Gson();
-            persia = gson.fromJson(prefs.getString("died", empty), total.class);
-            // ivoire calls split on its argument, so a null abused41 is replaced with an empty
+            persia = gson.fromJson(prefs.getString("died", empty), RemoteConfig.class);
+            // AdSettings calls split on its argument, so a null abused41 is replaced with an empty
             // string first.
             if (persia.abused41 == null)
                 persia.abused41 = "";
-            present.train(this);
-            ivoire corner = new ivoire(persia.abused41);
+            AdManager.train(this);
+            AdSettings corner = new AdSettings(persia.abused41);
             // Same five-part test as in docs, applied to sensual with the abused41 config;
-            // present.sink runs only if the earlier parts pass.
-            boolean criteria8 = (present.three(heramba.this, sensual) < corner.coordinate)
-                    && (present.atma(heramba.this, sensual) < corner.pitcher)
+            // AdManager.sink runs only if the earlier parts pass.
+            boolean criteria8 = (AdManager.three(heramba.this, sensual) < corner.coordinate)
+                    && (AdManager.atma(heramba.this, sensual) < corner.pitcher)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (present.sink(heramba.this, sensual, corner.emule, corner.awaited, corner.subodh));
-       // present.tautik runs before present.evolution, matching the order used in docs.
+                    && (AdManager.sink(heramba.this, sensual, corner.emule, corner.awaited, corner.subodh));
+       // AdManager.tautik runs before AdManager.evolution, matching the order used in docs.
        if (criteria8 == true){
-            present.tautik(corner.cheats);
-            present.evolution(corner.securities,heramba.this,corner.alcoholic,sensual);
+            AdManager.tautik(corner.cheats);
+            AdManager.evolution(corner.securities,heramba.this,corner.alcoholic,sensual);
         }
 
        
@@ -260,8 +260,8 @@ public class heramba extends Activity {
    
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results of activities started here go to present.achalendra; super is not called.
-        present.achalendra(requestCode,resultCode,data);
+        // Results of activities started here go to AdManager.achalendra; super is not called.
+        AdManager.achalendra(requestCode,resultCode,data);
     
     }
 }

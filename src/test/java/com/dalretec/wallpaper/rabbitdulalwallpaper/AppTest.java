@@ -96,11 +96,11 @@ public abstract class AppTest {
         return node;
     }
 
-    static costs read(DatabaseReference node) {
-        costs[] value = new costs[1];
+    static ConfigNode read(DatabaseReference node) {
+        ConfigNode[] value = new ConfigNode[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(costs.class);
+                value[0] = snapshot.getValue(ConfigNode.class);
             }
 
             public void onCancelled(DatabaseError error) {

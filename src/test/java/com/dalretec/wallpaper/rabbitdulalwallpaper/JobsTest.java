@@ -120,7 +120,7 @@ public class JobsTest extends AppTest {
     @Test
     public void remoteConfigSeedsAnEmptyNodeAndDownloadsANewerOne() {
         DatabaseReference node = seededNode();
-        costs seeded = read(node);
+        ConfigNode seeded = read(node);
         assertEquals(Long.parseLong(pref("burgundy")), seeded.grocery);
         assertEquals(pref("amusement"), seeded.beetle.refusing);
         assertFalse(prefs.getBoolean("tread", true));
@@ -130,14 +130,14 @@ public class JobsTest extends AppTest {
         node.setValue(seeded);
         launch();
         assertEquals(seeded.grocery, prefs.getLong("milfs", 0));
-        assertEquals(pref("threatens"), new Gson().fromJson(pref("died"), total.class).refusing);
+        assertEquals(pref("threatens"), new Gson().fromJson(pref("died"), RemoteConfig.class).refusing);
         assertTrue(prefs.getBoolean("tread", false));
     }
 
     @Test
     public void adLoadsAndShowsThroughTheDelayScreenAndItsShowIsCounted() {
         DatabaseReference node = seededNode();
-        costs config = read(node);
+        ConfigNode config = read(node);
         config.grocery++;
         config.beetle.binding = Long.parseLong(pref("burgundy"));
         config.beetle.abused21 = "5,1000,5,0,1,100," + pref("lipitor") + ",unit";
@@ -145,8 +145,8 @@ public class JobsTest extends AppTest {
         assisted activity = launch();
         ShadowActivity.IntentForResult delay = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(pedestrian.class.getName(), delay.intent.getComponent().getClassName());
-        assertEquals(1, present.three(activity, pref("dishwasher")));
-        assertEquals(1, present.three(activity, pref("accent")));
+        assertEquals(1, AdManager.three(activity, pref("dishwasher")));
+        assertEquals(1, AdManager.three(activity, pref("accent")));
         pedestrian screen = Robolectric.buildActivity(pedestrian.class, delay.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

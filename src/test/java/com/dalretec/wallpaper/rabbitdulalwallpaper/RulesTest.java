@@ -29,12 +29,12 @@ public class RulesTest extends AppTest {
 
     @Test
     public void adSettingsParseEightPartsOrNone() {
-        ivoire full = new ivoire(" 1, 2 ,3,4, 0 ,6, AdMob ,unit 1");
+        AdSettings full = new AdSettings(" 1, 2 ,3,4, 0 ,6, AdMob ,unit 1");
         assertArrayEquals(new long[]{1, 2, 3, 4, 1, 6}, new long[]{full.coordinate, full.alcoholic, full.pitcher, full.emule, full.awaited, full.subodh});
         assertEquals("admob", full.cheats);
         assertEquals("unit1", full.securities);
         for (String broken : new String[]{"1,2,3,4,5,,,", "x,2,3,4,5,6,admob,unit", "1,2,3,x,5,6,admob,unit"}) {
-            ivoire none = new ivoire(broken);
+            AdSettings none = new AdSettings(broken);
             assertArrayEquals(new long[6], new long[]{none.coordinate, none.alcoholic, none.pitcher, none.emule, none.awaited, none.subodh});
             assertEquals("", none.cheats);
             assertEquals("", none.securities);
@@ -47,45 +47,45 @@ public class RulesTest extends AppTest {
         prefs.edit().putLong("relatedp", 3).apply();
         boolean[] due = new boolean[8];
         for (int i = 0; i < due.length; i++) {
-            due[i] = present.sink(activity, "p", 2L, 3L, 4L);
+            due[i] = AdManager.sink(activity, "p", 2L, 3L, 4L);
         }
         assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false}, due);
         assertEquals(8, prefs.getLong("agedp", 0));
         prefs.edit().putLong("relatedp", 4).apply();
-        assertFalse(present.sink(activity, "p", 0L, 1L, 4L));
+        assertFalse(AdManager.sink(activity, "p", 0L, 1L, 4L));
     }
 
     @Test
     public void shownAndClickedCountsAreTodays() {
         assisted activity = launch();
-        present.birch(activity, 0, "p");
+        AdManager.birch(activity, 0, "p");
         String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 86_400_000L).toString().replace("-", "");
         prefs.edit().putLong("continuum" + yesterday + "p", 5).putLong("arya" + yesterday + "p", 5).putLong("arya" + today + "p", 2).apply();
-        assertEquals(1, present.three(activity, "p"));
-        assertEquals(1, present.three(activity, pref("accent")));
-        assertEquals(2, present.atma(activity, "p"));
-        assertEquals(0, present.atma(activity, "q"));
+        assertEquals(1, AdManager.three(activity, "p"));
+        assertEquals(1, AdManager.three(activity, pref("accent")));
+        assertEquals(2, AdManager.atma(activity, "p"));
+        assertEquals(0, AdManager.atma(activity, "q"));
     }
 
     @Test
     public void unityLoadAndShowShowsAPlacementThatIsAlreadyReady() {
         assisted activity = launch();
-        present.tautik(pref("cords"));
+        AdManager.tautik(pref("cords"));
         for (int shown = 1; shown <= 2; shown++) {
-            present.evolution("game#placement", activity, 0L, "u");
-            assertEquals(shown, present.atma(activity, "u"));
+            AdManager.evolution("game#placement", activity, 0L, "u");
+            assertEquals(shown, AdManager.atma(activity, "u"));
         }
     }
 
-    total cached() {
-        return new Gson().fromJson(pref("died"), total.class);
+    RemoteConfig cached() {
+        return new Gson().fromJson(pref("died"), RemoteConfig.class);
     }
 
     @Test
     public void remoteConfigKeepsTheCacheOnAnEqualVersionOr999UnlessTheCacheIsOlder() {
         DatabaseReference node = seededNode();
-        costs remote = read(node);
+        ConfigNode remote = read(node);
         remote.beetle.refusing = pref("threatens");
         node.setValue(remote);
         launch();
@@ -107,7 +107,7 @@ public class RulesTest extends AppTest {
     @Test
     public void offlineTheCacheIsUsedOnlyWhenNotOlderThanTheBundledConfig() {
         launch();
-        total debug = cached();
+        RemoteConfig debug = cached();
         debug.refusing = pref("threatens");
         long bundled = Long.parseLong(pref("burgundy"));
         prefs.edit().putString("died", new Gson().toJson(debug)).putLong("milfs", bundled - 1).apply();
@@ -210,7 +210,7 @@ public class RulesTest extends AppTest {
         open(pedestrian.class);
         screen.pause().resume();
         assertFalse(screen.get().isFinishing());
-        present.holly = pref("laundering");
+        AdManager.holly = pref("laundering");
         prefs.edit().putString("backup", pref("affinity")).apply();
         screen.pause().resume();
         assertFalse(screen.get().isFinishing());

@@ -4,7 +4,7 @@ package com.dalretec.wallpaper.rabbitdulalwallpaper;
  * Eight comma-separated settings: numbers in positions 0 to 5, then cheats in lower case and
  * securities.
  */
-public class ivoire {
+public class AdSettings {
     long coordinate;
     long alcoholic,pitcher;
     long emule;
@@ -12,7 +12,7 @@ public class ivoire {
     String cheats, securities;
 
     // Parses a comma-separated list of eight values; anything malformed leaves all fields empty
-    public  ivoire(String config){
+    public  AdSettings(String config){
         // split drops trailing empty parts, so "1,2,3,4,5,,," has five parts and takes the
         // all-zero branch.
         String[] conglomerate = config.split(",");

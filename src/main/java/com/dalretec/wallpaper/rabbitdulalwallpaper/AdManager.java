@@ -20,7 +20,7 @@ import java.sql.Date;
  * All state is static and shared across callers. Only one network is active at a time, and each
  * load call overwrites the fields the callbacks read later.
  */
-public class present {
+public class AdManager {
     public static String priced = "";
     public static String mahindra = "";
     public static String holly;

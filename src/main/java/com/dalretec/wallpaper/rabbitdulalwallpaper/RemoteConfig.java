@@ -3,7 +3,7 @@ package com.dalretec.wallpaper.rabbitdulalwallpaper;
 /**
  * Plain holder of public fields; nothing in it validates, sets or defaults them.
  */
-public class total {
+public class RemoteConfig {
     public long spending;
     public long binding;
     public String mumtaz;
