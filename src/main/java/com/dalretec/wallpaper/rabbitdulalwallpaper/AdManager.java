@@ -21,45 +21,45 @@ import java.sql.Date;
  * load call overwrites the fields the callbacks read later.
  */
 public class AdManager {
-    public static String priced = "";
-    public static String mahindra = "";
-    public static String holly;
+    public static String unityPlacement = "";
+    public static String unityGameId = "";
+    public static String shownPlacement;
     private static String fallback;
     private static String unityNetwork;
     private static com.facebook.ads.InterstitialAd fbAd;
-    private static com.facebook.ads.InterstitialAd fbAdShared;
+    private static com.facebook.ads.InterstitialAd preloadedFbAd;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
     private static String adMobNetwork;
     private static String facebookNetwork;
     private static Context context;
-    public static String massive;
+    public static String loadPlacement;
     private static String adNetwork;
     private static int adRequestCode;
     private static Activity resultActivity;
     private static Activity currentActivity;
     private static Context appContext;
-    public static String bleeding;
+    public static String lastPlacement;
     private static String pendingAd;
     private static boolean fromListener;
     private static AdRequest adRequest;
     private static String errorSuffix;
     private static int loadAttempts;
-    public static String todos;
-    public static com.google.android.gms.ads.InterstitialAd templates;
+    public static String preloadPlacement;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdMobAd;
     private static SharedPreferences prefs;
     private static String empty;
     private static String dash;
-    public static String chaos = "";
-    public static String amatuer = "";
+    public static String preloadUnityPlacement = "";
+    public static String preloadUnityGameId = "";
 
     // Selects the active ad network by its configured key.
-    public static void tautik(String network) {
+    public static void selectNetwork(String network) {
         // Throws on null. Stored network names are not lowercased, so they match only if they are
         // kept in lower case.
         adNetwork = network.toLowerCase();
     }
 
-    public static void train(Activity extraActivity) {
+    public static void readSettings(Activity extraActivity) {
         // Runs once per process: after the first call facebookNetwork is non-null, and later calls
         // change nothing.
         if (facebookNetwork == null) {
@@ -80,17 +80,17 @@ public class AdManager {
         }
     }
 
-    public static long three(Activity extraActivity, String extraPlacement) {
+    public static long shownToday(Activity extraActivity, String extraPlacement) {
         String prefix = "continuum";
         // java.sql.Date prints yyyy-mm-dd, so the key reads "continuum" + yyyymmdd + placement and
         // the count restarts each day.
         String dateKey = prefix + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + extraPlacement;
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-        // Today's count of ads shown for this placement, written by childs() and birch().
+        // Today's count of ads shown for this placement, written by showPreloaded() and showLoaded().
         return Long.valueOf(prefs.getLong(dateKey, 0));
     }
 
-    public static long atma(Activity extraActivity, String extraPlacement) {
+    public static long clicksToday(Activity extraActivity, String extraPlacement) {
         String prefix = "arya";
         String dateKey = prefix + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + extraPlacement;
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class AdManager {
     }
 
     // Counts a page view and tells whether an ad is due for this placement.
-    public static Boolean sink(Activity extraActivity, String extraPlacement, Long extraStartAdsAfterPageViews, Long extraShowAdsAfterPageViews, Long extraShowAdsUpToClicks) {
+    public static Boolean countPageView(Activity extraActivity, String extraPlacement, Long extraStartAdsAfterPageViews, Long extraShowAdsAfterPageViews, Long extraShowAdsUpToClicks) {
         // The page view is counted before the check, so every call counts whether or not an ad is
         // due.
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
@@ -121,18 +121,18 @@ public class AdManager {
     }
 
     // Loads an interstitial and shows it as soon as it is loaded.
-    public static void evolution(String extraAdUnitId, Activity extraActivity, Long extraDelayInterstitial, String extraPlacement) {
+    public static void loadAndShow(String extraAdUnitId, Activity extraActivity, Long extraDelayInterstitial, String extraPlacement) {
         // Each call replaces the previous ad object; its listener still reads the shared statics.
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         try {
             currentActivity = extraActivity;
             context = extraActivity;
-            massive = extraPlacement;
-            bleeding = extraPlacement;
+            loadPlacement = extraPlacement;
+            lastPlacement = extraPlacement;
             pendingAd = pendingAd;
-            // bhavamanyu() returns false until a load has been tried at least once.
+            // isPreloaded() returns false until a load has been tried at least once.
             loadAttempts = loadAttempts + 1;
-            // Needs tautik() first; a null adNetwork throws here and ends in the catch below.
+            // Needs selectNetwork() first; a null adNetwork throws here and ends in the catch below.
             if (adNetwork.equals(adMobNetwork)) {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(extraActivity);
                 adMobAd.setAdUnitId(extraAdUnitId);
@@ -143,7 +143,7 @@ public class AdManager {
                         if (adMobAd != null) {
                             // Uses the activity of the latest load call, which may differ from
                             // extraActivity if another load started meanwhile.
-                            birch(currentActivity, extraDelayInterstitial, extraPlacement);
+                            showLoaded(currentActivity, extraDelayInterstitial, extraPlacement);
                         }
                     }
 
@@ -166,9 +166,9 @@ public class AdManager {
                         // key named by "accent".
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        // massive is read when the click happens, so a later evolution() call
+                        // loadPlacement is read when the click happens, so a later loadAndShow() call
                         // changes which placement is counted.
-                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + loadPlacement;
                         editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                         String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                         editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -192,7 +192,7 @@ public class AdManager {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (fbAd != null) {
-                            // Facebook ads show straight away, bypassing birch(), so no delay
+                            // Facebook ads show straight away, bypassing showLoaded(), so no delay
                             // screen and no shown-count update.
                             fbAd.show();
                         }
@@ -210,7 +210,7 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + loadPlacement;
                         editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                         String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                         editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -230,21 +230,21 @@ public class AdManager {
             } else if (adNetwork.equals(unityNetwork)) {
                 // The unit id holds "gameId#placementId".
                 String[] parts = extraAdUnitId.split("#");
-                mahindra = "";
-                priced = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if (parts.length == 2) {
-                    mahindra = parts[0];
-                    priced = parts[1];
+                    unityGameId = parts[0];
+                    unityPlacement = parts[1];
                     // A placement that is already ready is shown at once; otherwise it shows when
                     // initialize reports it ready.
-                    if (!UnityAds.isReady(priced)) {
-                        UnityAds.initialize(currentActivity, mahindra, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacement)) {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Only the placement requested here is shown; readiness of other
                                 // placements is ignored.
-                                if (placementId.equals(priced)) {
-                                    UnityAds.show(currentActivity, priced);
+                                if (placementId.equals(unityPlacement)) {
+                                    UnityAds.show(currentActivity, unityPlacement);
                                 }
                             }
 
@@ -259,7 +259,7 @@ public class AdManager {
                                 if (finishState == FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + loadPlacement;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -269,7 +269,7 @@ public class AdManager {
                                 } else if (finishState == FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + massive;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + loadPlacement;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -287,7 +287,7 @@ public class AdManager {
                             }
                         }, prefs.getBoolean("tread", false));
                     } else {
-                        UnityAds.show(currentActivity, priced);
+                        UnityAds.show(currentActivity, unityPlacement);
                     }
                 } else {
                     if (prefs.getBoolean("tread", false)) {
@@ -303,22 +303,22 @@ public class AdManager {
         }
     }
 
-    // Preloads an interstitial to be shown later through childs().
-    public static void cave(String extraAdUnitId, Activity extraActivity, String extraPlacement) {
-        // Loads only; showing happens later through childs(), after bhavamanyu() reports it ready.
+    // Preloads an interstitial to be shown later through showPreloaded().
+    public static void preload(String extraAdUnitId, Activity extraActivity, String extraPlacement) {
+        // Loads only; showing happens later through showPreloaded(), after isPreloaded() reports it ready.
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         try {
             currentActivity = extraActivity;
             context = extraActivity;
             pendingAd = pendingAd;
-            todos = extraPlacement;
-            bleeding = extraPlacement;
+            preloadPlacement = extraPlacement;
+            lastPlacement = extraPlacement;
             loadAttempts = loadAttempts + 1;
             if (adNetwork.equals(adMobNetwork)) {
-                templates = new com.google.android.gms.ads.InterstitialAd(extraActivity);
-                templates.setAdUnitId(extraAdUnitId);
+                preloadedAdMobAd = new com.google.android.gms.ads.InterstitialAd(extraActivity);
+                preloadedAdMobAd.setAdUnitId(extraAdUnitId);
                 adRequest = new AdRequest.Builder().build();
-                templates.setAdListener(new com.google.android.gms.ads.AdListener() {
+                preloadedAdMobAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("mets", errorCode + errorSuffix);
                         if (prefs.getBoolean("tread", false)) {
@@ -338,7 +338,7 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
+                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + preloadPlacement;
                         editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                         String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                         editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -349,10 +349,10 @@ public class AdManager {
                     public void onAdClosed() {
                     }
                 });
-                templates.loadAd(adRequest);
+                preloadedAdMobAd.loadAd(adRequest);
             } else if (adNetwork.equals(facebookNetwork)) {
-                fbAdShared = new com.facebook.ads.InterstitialAd(extraActivity, extraAdUnitId);
-                fbAdShared.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                preloadedFbAd = new com.facebook.ads.InterstitialAd(extraActivity, extraAdUnitId);
+                preloadedFbAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                         Log.e("mets", adError.getErrorMessage() + errorSuffix);
@@ -369,7 +369,7 @@ public class AdManager {
                     public void onAdClicked(com.facebook.ads.Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
+                        String clicksSpecificKey = "arya" + today.replace(dash, empty) + preloadPlacement;
                         editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                         String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                         editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -389,18 +389,18 @@ public class AdManager {
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                     }
                 });
-                fbAdShared.loadAd();
+                preloadedFbAd.loadAd();
             } else if (adNetwork.equals(unityNetwork)) {
                 // The unit id holds "gameId#placementId".
                 String[] parts = extraAdUnitId.split("#");
-                amatuer = "";
-                chaos = "";
+                preloadUnityGameId = "";
+                preloadUnityPlacement = "";
                 // A malformed unit id here is dropped without any toast.
                 if (parts.length == 2) {
-                    amatuer = parts[0];
-                    chaos = parts[1];
-                    if (!UnityAds.isReady(chaos)) {
-                        UnityAds.initialize(currentActivity, amatuer, new IUnityAdsListener() {
+                    preloadUnityGameId = parts[0];
+                    preloadUnityPlacement = parts[1];
+                    if (!UnityAds.isReady(preloadUnityPlacement)) {
+                        UnityAds.initialize(currentActivity, preloadUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -414,7 +414,7 @@ public class AdManager {
                                 if (finishState == FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + preloadPlacement;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -424,7 +424,7 @@ public class AdManager {
                                 } else if (finishState == FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + todos;
+                                    String clicksSpecificKey = "arya" + today.replace(dash, empty) + preloadPlacement;
                                     editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                                     String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
                                     editor.putLong(clicksKey, prefs.getLong(clicksKey, 0) + 1);
@@ -457,7 +457,7 @@ public class AdManager {
         }
     }
 
-    public static boolean bhavamanyu(Activity extraActivity) {
+    public static boolean isPreloaded(Activity extraActivity) {
         // A preloaded ad counts only if it was loaded from an activity with the same class name as
         // the caller's.
         if (currentActivity == null) {
@@ -473,23 +473,23 @@ public class AdManager {
                     if (loadAttempts == 0) {
                         return false;
                     } else if (adNetwork.equals(adMobNetwork)) {
-                        if (templates == null) {
+                        if (preloadedAdMobAd == null) {
                             return false;
                         } else {
-                            return templates.isLoaded();
+                            return preloadedAdMobAd.isLoaded();
                         }
                     } else if (adNetwork.equals(facebookNetwork)) {
-                        if (fbAdShared == null) {
+                        if (preloadedFbAd == null) {
                             return false;
                         } else {
-                            return fbAdShared.isAdLoaded();
+                            return preloadedFbAd.isAdLoaded();
                         }
                     } else if (adNetwork.equals(unityNetwork)) {
-                        // Clears the evolution() Unity ids; the readiness check uses chaos from
-                        // cave().
-                        mahindra = "";
-                        priced = "";
-                        return UnityAds.isReady(chaos);
+                        // Clears the loadAndShow() Unity ids; the readiness check uses preloadUnityPlacement from
+                        // preload().
+                        unityGameId = "";
+                        unityPlacement = "";
+                        return UnityAds.isReady(preloadUnityPlacement);
                     } else {
                         // An unknown network reports false and, when "tread" is set, shows the
                         // "outfitters" text.
@@ -510,14 +510,14 @@ public class AdManager {
     }
 
     // Shows the preloaded interstitial, optionally after the delay screen.
-    public static void childs(Activity extraActivity, long extraDelayInterstitial, String extraPlacement) {
+    public static void showPreloaded(Activity extraActivity, long extraDelayInterstitial, String extraPlacement) {
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-        // false makes patralika() pick the ads preloaded by cave().
+        // false makes show() pick the ads preloaded by preload().
         fromListener = false;
         try {
             resultActivity = extraActivity;
             appContext = extraActivity.getApplicationContext();
-            // Throws when cave() was never called, since currentActivity is then null; the catch
+            // Throws when preload() was never called, since currentActivity is then null; the catch
             // below handles it.
             if (!currentActivity.getLocalClassName().equals(resultActivity.getLocalClassName())) {
                 // A different activity class gets the "response" toast and no ad.
@@ -525,7 +525,7 @@ public class AdManager {
                     Toast.makeText(appContext, prefs.getString("response", empty), Toast.LENGTH_LONG).show();
                 }
             } else {
-                holly = extraPlacement;
+                shownPlacement = extraPlacement;
                 SharedPreferences.Editor editor = prefs.edit();
                 String today = new Date(System.currentTimeMillis()).toString();
                 String continuumSpecificKey = "continuum" + today.replace(dash, empty) + extraPlacement;
@@ -537,16 +537,16 @@ public class AdManager {
                 editor.apply();
                 prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
                 // With a delay, the ad is shown only when the host's onActivityResult passes the
-                // result to achalendra().
+                // result to onDelayResult().
                 if (extraDelayInterstitial != 0) {
                     Intent intent = new Intent(appContext, pedestrian.class);
                     intent.putExtra("johan", extraDelayInterstitial);
                     intent.putExtra("punta", prefs.getString("punta", empty));
-                    // adRequestCode comes from train(), so train() must have run for the result to
+                    // adRequestCode comes from readSettings(), so readSettings() must have run for the result to
                     // match.
                     resultActivity.startActivityForResult(intent, adRequestCode);
                 } else {
-                    patralika();
+                    show();
                 }
             }
         } catch (Exception e) {
@@ -557,13 +557,13 @@ public class AdManager {
         }
     }
 
-    // Shows the interstitial loaded by evolution(), optionally after the delay screen.
-    public static void birch(Activity extraActivity, long extraDelayInterstitial, String extraPlacement) {
+    // Shows the interstitial loaded by loadAndShow(), optionally after the delay screen.
+    public static void showLoaded(Activity extraActivity, long extraDelayInterstitial, String extraPlacement) {
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-        // true makes patralika() pick the ads loaded by evolution().
+        // true makes show() pick the ads loaded by loadAndShow().
         fromListener = true;
         try {
-            holly = extraPlacement;
+            shownPlacement = extraPlacement;
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
             String continuumSpecificKey = "continuum" + today.replace(dash, empty) + extraPlacement;
@@ -581,7 +581,7 @@ public class AdManager {
                 intent.putExtra("punta", prefs.getString("punta", empty));
                 currentActivity.startActivityForResult(intent, adRequestCode);
             } else {
-                patralika();
+                show();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("tread", false)) {
@@ -594,19 +594,19 @@ public class AdManager {
      * AdMob ads are only dropped; Facebook ads are destroyed but their references stay set; Unity
      * needs nothing.
      */
-    public static void watches(Activity extraActivity) {
+    public static void destroyAds(Activity extraActivity) {
         try {
             if (adNetwork != null) {
                 if (adNetwork.equals(adMobNetwork)) {
-                    if (templates != null) {
-                        templates = null;
+                    if (preloadedAdMobAd != null) {
+                        preloadedAdMobAd = null;
                     }
                     if (adMobAd != null) {
                         adMobAd = null;
                     }
                 } else if (adNetwork.equals(facebookNetwork)) {
-                    if (fbAdShared != null) {
-                        fbAdShared.destroy();
+                    if (preloadedFbAd != null) {
+                        preloadedFbAd.destroy();
                     }
                     if (fbAd != null) {
                         fbAd.destroy();
@@ -625,17 +625,17 @@ public class AdManager {
     }
 
     // Shows the ad once the delay screen has returned RESULT_OK.
-    static void achalendra(int requestCode, int resultCode, Intent data) {
+    static void onDelayResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK, which the delay screen sets when its timer ends.
         if (requestCode == adRequestCode && resultCode == -1) {
-            patralika();
+            show();
         }
     }
 
     /**
      * Uses prefs from the last call, so another method of this class must have run first.
      */
-    static void patralika() {
+    static void show() {
         try {
             // "affinity" is copied into "backup" just before each show.
             String backup = prefs.getString("affinity", empty);
@@ -646,9 +646,9 @@ public class AdManager {
                         adMobAd.show();
                     }
                 } else {
-                    if (templates != null) {
+                    if (preloadedAdMobAd != null) {
                         prefs.edit().putString("backup", backup).apply();
-                        templates.show();
+                        preloadedAdMobAd.show();
                     }
                 }
             } else if (adNetwork.equals(facebookNetwork)) {
@@ -658,20 +658,20 @@ public class AdManager {
                         fbAd.show();
                     }
                 } else {
-                    if (fbAdShared != null) {
+                    if (preloadedFbAd != null) {
                         prefs.edit().putString("backup", backup).apply();
-                        fbAdShared.show();
+                        preloadedFbAd.show();
                     }
                 }
             } else if (adNetwork.equals(unityNetwork)) {
-                // priced comes from evolution() and chaos from cave(); showing an id cleared by
-                // bhavamanyu() shows nothing useful.
+                // unityPlacement comes from loadAndShow() and preloadUnityPlacement from preload(); showing an id cleared by
+                // isPreloaded() shows nothing useful.
                 if (fromListener) {
                     prefs.edit().putString("backup", backup).apply();
-                    UnityAds.show(currentActivity, priced);
+                    UnityAds.show(currentActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("backup", backup).apply();
-                    UnityAds.show(currentActivity, chaos);
+                    UnityAds.show(currentActivity, preloadUnityPlacement);
                 }
             } else {
                 if (prefs.getBoolean("tread", false)) {

@@ -218,7 +218,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         daughters = 0;
 
-        AdManager.train(this);
+        AdManager.readSettings(this);
 
 
 
@@ -549,20 +549,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
             AdSettings aup = new AdSettings(yaalmani.abused21);
 
-            long service = AdManager.three(this,mountain);
-            long d= AdManager.atma(this,mountain);
+            long service = AdManager.shownToday(this,mountain);
+            long d= AdManager.clicksToday(this,mountain);
 
 
             // All four conditions must hold, including "dose" below 1 and "puma" still true. The
-            // AdManager calls run only when sink() also returns true.
+            // AdManager calls run only when countPageView() also returns true.
             if ((service < aup.coordinate)
                     && (d< aup.pitcher)
                     && (augustine.getLong("dose", 0)<1)
                     && (augustine.getBoolean("puma",false)))
             {
-                if (AdManager.sink(this, mountain, aup.emule, aup.awaited, aup.subodh)) {
-                    AdManager.tautik(aup.cheats);
-                    AdManager.evolution(aup.securities, this, aup.alcoholic, mountain);
+                if (AdManager.countPageView(this, mountain, aup.emule, aup.awaited, aup.subodh)) {
+                    AdManager.selectNetwork(aup.cheats);
+                    AdManager.loadAndShow(aup.securities, this, aup.alcoholic, mountain);
                 }
             }
 
@@ -570,13 +570,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
             AdSettings audu = new AdSettings(yaalmani.abused22);
 
-        // Unlike the block above, this one has no sink() check.
-        if ((AdManager.three(this,look) < audu.coordinate)
-                && (AdManager.atma(this,look)< audu.pitcher )
+        // Unlike the block above, this one has no countPageView() check.
+        if ((AdManager.shownToday(this,look) < audu.coordinate)
+                && (AdManager.clicksToday(this,look)< audu.pitcher )
                 && (augustine.getLong("dose", 0)<1)
                 && (augustine.getBoolean("puma",false))){
-            AdManager.tautik(audu.cheats);
-            AdManager.cave(audu.securities,this, look);
+            AdManager.selectNetwork(audu.cheats);
+            AdManager.preload(audu.securities,this, look);
             }
         }
     }
@@ -611,7 +611,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Uses the same gate as the second block of theology(), plus sink() and bhavamanyu(). It is
+     * Uses the same gate as the second block of theology(), plus countPageView() and isPreloaded(). It is
      * called from the gallery adapter as thumbnails are built.
      */
     private void putin()
@@ -621,20 +621,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         AdSettings audu = new AdSettings(yaalmani.abused22);
 
-        if ((AdManager.three(this,look) < audu.coordinate)
+        if ((AdManager.shownToday(this,look) < audu.coordinate)
                 &&
-                (AdManager.atma(this,look)< audu.pitcher )
+                (AdManager.clicksToday(this,look)< audu.pitcher )
                 &&
                 (augustine.getLong("dose", 0)<1)
                 &&
                 (augustine.getBoolean("puma",false))
                 &&
-                (AdManager.sink(this, look, audu.emule, audu.awaited, audu.subodh))
+                (AdManager.countPageView(this, look, audu.emule, audu.awaited, audu.subodh))
                 &&
-                (AdManager.bhavamanyu(this)))
+                (AdManager.isPreloaded(this)))
 
         {
-            AdManager.childs(this,audu.alcoholic,look);
+            AdManager.showPreloaded(this,audu.alcoholic,look);
         }
 
     }
@@ -849,7 +849,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     protected void onDestroy()
     {
-        AdManager.watches(this);
+        AdManager.destroyAds(this);
 
         super.onDestroy();
 
@@ -1018,22 +1018,22 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (yaalmani.abused22 == null) yaalmani.abused22 = scuba;
                 AdSettings audu = new AdSettings(yaalmani.abused22);
 
-                if ((AdManager.three(this, look) < audu.coordinate)
-                        && (AdManager.atma(this, look) < audu.pitcher)
+                if ((AdManager.shownToday(this, look) < audu.coordinate)
+                        && (AdManager.clicksToday(this, look) < audu.pitcher)
                         && (augustine.getLong("dose", 0) < 1)
                         && (augustine.getBoolean("puma", false))) {
 
-                    if ((AdManager.bhavamanyu(this))) {
-                        if (!(AdManager.todos.equals(look))) {
-                            AdManager.watches(this);
-                            AdManager.tautik(audu.cheats);
-                            AdManager.cave(audu.securities, this, look);
+                    if ((AdManager.isPreloaded(this))) {
+                        if (!(AdManager.preloadPlacement.equals(look))) {
+                            AdManager.destroyAds(this);
+                            AdManager.selectNetwork(audu.cheats);
+                            AdManager.preload(audu.securities, this, look);
                         }
                     }
                     else
                     {
-                        AdManager.tautik(audu.cheats);
-                        AdManager.cave(audu.securities, this, look);
+                        AdManager.selectNetwork(audu.cheats);
+                        AdManager.preload(audu.securities, this, look);
                     }
 
                 }
@@ -1068,7 +1068,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        AdManager.achalendra(requestCode, resultCode, intent);
+        AdManager.onDelayResult(requestCode, resultCode, intent);
     }
 
     /**

@@ -152,21 +152,21 @@ public class docs extends Activity {
         // give a config with every field zero or empty.
         if (saved.abused31 == null)
             saved.abused31 = empty;
-        AdManager.train(this);
+        AdManager.readSettings(this);
         AdSettings config = new AdSettings(saved.abused31);
 
-        // All five parts must hold. && stops at the first false part, so AdManager.sink is only
+        // All five parts must hold. && stops at the first false part, so AdManager.countPageView is only
         // called when the count limits, the "dose" check and "puma" have passed.
-        boolean criteria = (AdManager.three(docs.this, laundering) < config.coordinate)
-                && (AdManager.atma(docs.this, laundering) < config.pitcher)
+        boolean criteria = (AdManager.shownToday(docs.this, laundering) < config.coordinate)
+                && (AdManager.clicksToday(docs.this, laundering) < config.pitcher)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false)
-                && (AdManager.sink(docs.this, laundering, config.emule, config.awaited, config.subodh));
+                && (AdManager.countPageView(docs.this, laundering, config.emule, config.awaited, config.subodh));
 
        // The layout with the rating bar is used only when accent counts zero, the criteria above
        // failed, nothing is stored under "dose" and mann is below 5. Otherwise the "bedrooms" text
        // is shown.
-       if ((AdManager.three(docs.this, accent) == 0) && criteria == false && (earning < 1) && (mann < 5)) {
+       if ((AdManager.shownToday(docs.this, accent) == 0) && criteria == false && (earning < 1) && (mann < 5)) {
             TextView pickweapon = (TextView) findViewById(R.id.portable);
             
                 pickweapon.setText(prefs.getString("yearbook", ""));
@@ -184,7 +184,7 @@ public class docs extends Activity {
             // + coyote exceeds saved.directives and saved.reilly equals congestion, or gorillaz +
             // opener exceeds 15 while proc + coyote exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2
             // passes.
-            if ((!(prefs.getBoolean("puma", false) && AdManager.three(docs.this, accent) != 0) && (proc + coyote) > saved.directives && saved.reilly.equals(congestion)) || (((gorillaz + opener) > 15) && ((proc + coyote) > 1))) {
+            if ((!(prefs.getBoolean("puma", false) && AdManager.shownToday(docs.this, accent) != 0) && (proc + coyote) > saved.directives && saved.reilly.equals(congestion)) || (((gorillaz + opener) > 15) && ((proc + coyote) > 1))) {
                 Button secondaryButton = (Button) findViewById(R.id.uttiya);
                 secondaryButton.setVisibility(View.GONE);
                 Button primaryButton = (Button) findViewById(R.id.cadillac);
@@ -216,11 +216,11 @@ public class docs extends Activity {
         TextView fetish = (TextView) findViewById(R.id.rampratap);
         fetish.setText(prefs.getString("suppressed",""));
 
-        // This path runs only when all five laundering conditions held; AdManager.tautik runs before
-        // AdManager.evolution.
+        // This path runs only when all five laundering conditions held; AdManager.selectNetwork runs before
+        // AdManager.loadAndShow.
         if (criteria == true){
-            AdManager.tautik(config.cheats);
-            AdManager.evolution(config.securities,docs.this,config.alcoholic,laundering);
+            AdManager.selectNetwork(config.cheats);
+            AdManager.loadAndShow(config.securities,docs.this,config.alcoholic,laundering);
         }
 
       
@@ -231,17 +231,17 @@ public class docs extends Activity {
             saved.abused32 = empty;
         config = new AdSettings(saved.abused32);
        
-        // Same test as criteria, but for seek, using the abused32 config and without AdManager.sink.
-        boolean criteria1 = (AdManager.three(docs.this, seek) < config.coordinate)
-                && (AdManager.atma(docs.this, seek) < config.pitcher)
+        // Same test as criteria, but for seek, using the abused32 config and without AdManager.countPageView.
+        boolean criteria1 = (AdManager.shownToday(docs.this, seek) < config.coordinate)
+                && (AdManager.clicksToday(docs.this, seek) < config.pitcher)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false);
       
    
 
       if (criteria1 == true){
-            AdManager.tautik(config.cheats);
-            AdManager.cave(config.securities,docs.this,seek);
+            AdManager.selectNetwork(config.cheats);
+            AdManager.preload(config.securities,docs.this,seek);
         }
 
 
@@ -276,15 +276,15 @@ public class docs extends Activity {
             if (saved.abused32 == null)
                 saved.abused32 = empty;
             AdSettings config = new AdSettings(saved.abused32);
-            // If any condition fails, or AdManager.bhavamanyu returns false, the screen closes.
-            boolean criteria2 = (AdManager.three(check, seek) < config.coordinate)
-                    && (AdManager.atma(check, seek) < config.pitcher)
+            // If any condition fails, or AdManager.isPreloaded returns false, the screen closes.
+            boolean criteria2 = (AdManager.shownToday(check, seek) < config.coordinate)
+                    && (AdManager.clicksToday(check, seek) < config.pitcher)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.sink(check, seek, config.emule, config.awaited, config.subodh));
+                    && (AdManager.countPageView(check, seek, config.emule, config.awaited, config.subodh));
             if (criteria2) {
-                if (AdManager.bhavamanyu(check))
-                    AdManager.childs(check, config.alcoholic, seek);
+                if (AdManager.isPreloaded(check))
+                    AdManager.showPreloaded(check, config.alcoholic, seek);
                 else
                     check.finish();
             } else
@@ -308,7 +308,7 @@ public class docs extends Activity {
         public void onClick(View v) {
             // Same gate as the rating layout in onCreate, read from the fields, which the
             // increment below keeps current.
-            if (AdManager.three(check, accent) == 0 && check.earning < 1 && check.mann < 5){
+            if (AdManager.shownToday(check, accent) == 0 && check.earning < 1 && check.mann < 5){
                 try {
                     // ventura starts an activity before "dose" is written. If it throws
                     // ActivityNotFoundException, "dose" is not bumped and the screen closes.
@@ -366,8 +366,8 @@ public class docs extends Activity {
                    criteria3 = true;
                 }
                 else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(affinity)){
-                    // affinity counts only when AdManager.holly equals laundering.
-                    if (AdManager.holly.equals(laundering)){
+                    // affinity counts only when AdManager.shownPlacement equals laundering.
+                    if (AdManager.shownPlacement.equals(laundering)){
                          criteria3 = true;
                     }
                 }
@@ -382,22 +382,22 @@ public class docs extends Activity {
                 if (saved.abused32 == null)
                     saved.abused32 = "";
                 AdSettings config = new AdSettings(saved.abused32);
-                boolean criteria5 = (AdManager.three(docs.this, seek) < config.coordinate)
-                        && (AdManager.atma(docs.this, seek) < config.pitcher)
+                boolean criteria5 = (AdManager.shownToday(docs.this, seek) < config.coordinate)
+                        && (AdManager.clicksToday(docs.this, seek) < config.pitcher)
                         && (prefs.getLong("dose", 0) < 1)
                         && prefs.getBoolean("puma", false);
 
                 if (criteria5 == true) {
-                    if (AdManager.bhavamanyu(docs.this)){
-                        if ( AdManager.todos.equals(seek) == false){
-                            AdManager.watches(docs.this); 
-                        AdManager.tautik(config.cheats);
-                        AdManager.cave(config.securities,docs.this,seek);
+                    if (AdManager.isPreloaded(docs.this)){
+                        if ( AdManager.preloadPlacement.equals(seek) == false){
+                            AdManager.destroyAds(docs.this); 
+                        AdManager.selectNetwork(config.cheats);
+                        AdManager.preload(config.securities,docs.this,seek);
                     }
                     }
                     else{
-                         AdManager.tautik(config.cheats);
-                        AdManager.cave(config.securities, docs.this, seek);  
+                         AdManager.selectNetwork(config.cheats);
+                        AdManager.preload(config.securities, docs.this, seek);  
                     }
                     
                 }
@@ -421,9 +421,9 @@ public class docs extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results of activities started from this screen go to AdManager.achalendra; super is not
+        // Results of activities started from this screen go to AdManager.onDelayResult; super is not
         // called.
-        AdManager.achalendra(requestCode,resultCode,data);
+        AdManager.onDelayResult(requestCode,resultCode,data);
     
     }
 

@@ -187,19 +187,19 @@ public class heramba extends Activity {
             // string first.
             if (persia.abused41 == null)
                 persia.abused41 = "";
-            AdManager.train(this);
+            AdManager.readSettings(this);
             AdSettings corner = new AdSettings(persia.abused41);
             // Same five-part test as in docs, applied to sensual with the abused41 config;
-            // AdManager.sink runs only if the earlier parts pass.
-            boolean criteria8 = (AdManager.three(heramba.this, sensual) < corner.coordinate)
-                    && (AdManager.atma(heramba.this, sensual) < corner.pitcher)
+            // AdManager.countPageView runs only if the earlier parts pass.
+            boolean criteria8 = (AdManager.shownToday(heramba.this, sensual) < corner.coordinate)
+                    && (AdManager.clicksToday(heramba.this, sensual) < corner.pitcher)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.sink(heramba.this, sensual, corner.emule, corner.awaited, corner.subodh));
-       // AdManager.tautik runs before AdManager.evolution, matching the order used in docs.
+                    && (AdManager.countPageView(heramba.this, sensual, corner.emule, corner.awaited, corner.subodh));
+       // AdManager.selectNetwork runs before AdManager.loadAndShow, matching the order used in docs.
        if (criteria8 == true){
-            AdManager.tautik(corner.cheats);
-            AdManager.evolution(corner.securities,heramba.this,corner.alcoholic,sensual);
+            AdManager.selectNetwork(corner.cheats);
+            AdManager.loadAndShow(corner.securities,heramba.this,corner.alcoholic,sensual);
         }
 
        
@@ -260,8 +260,8 @@ public class heramba extends Activity {
    
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results of activities started here go to AdManager.achalendra; super is not called.
-        AdManager.achalendra(requestCode,resultCode,data);
+        // Results of activities started here go to AdManager.onDelayResult; super is not called.
+        AdManager.onDelayResult(requestCode,resultCode,data);
     
     }
 }

@@ -145,8 +145,8 @@ public class JobsTest extends AppTest {
         assisted activity = launch();
         ShadowActivity.IntentForResult delay = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(pedestrian.class.getName(), delay.intent.getComponent().getClassName());
-        assertEquals(1, AdManager.three(activity, pref("dishwasher")));
-        assertEquals(1, AdManager.three(activity, pref("accent")));
+        assertEquals(1, AdManager.shownToday(activity, pref("dishwasher")));
+        assertEquals(1, AdManager.shownToday(activity, pref("accent")));
         pedestrian screen = Robolectric.buildActivity(pedestrian.class, delay.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -47,34 +47,34 @@ public class RulesTest extends AppTest {
         prefs.edit().putLong("relatedp", 3).apply();
         boolean[] due = new boolean[8];
         for (int i = 0; i < due.length; i++) {
-            due[i] = AdManager.sink(activity, "p", 2L, 3L, 4L);
+            due[i] = AdManager.countPageView(activity, "p", 2L, 3L, 4L);
         }
         assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false}, due);
         assertEquals(8, prefs.getLong("agedp", 0));
         prefs.edit().putLong("relatedp", 4).apply();
-        assertFalse(AdManager.sink(activity, "p", 0L, 1L, 4L));
+        assertFalse(AdManager.countPageView(activity, "p", 0L, 1L, 4L));
     }
 
     @Test
     public void shownAndClickedCountsAreTodays() {
         assisted activity = launch();
-        AdManager.birch(activity, 0, "p");
+        AdManager.showLoaded(activity, 0, "p");
         String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 86_400_000L).toString().replace("-", "");
         prefs.edit().putLong("continuum" + yesterday + "p", 5).putLong("arya" + yesterday + "p", 5).putLong("arya" + today + "p", 2).apply();
-        assertEquals(1, AdManager.three(activity, "p"));
-        assertEquals(1, AdManager.three(activity, pref("accent")));
-        assertEquals(2, AdManager.atma(activity, "p"));
-        assertEquals(0, AdManager.atma(activity, "q"));
+        assertEquals(1, AdManager.shownToday(activity, "p"));
+        assertEquals(1, AdManager.shownToday(activity, pref("accent")));
+        assertEquals(2, AdManager.clicksToday(activity, "p"));
+        assertEquals(0, AdManager.clicksToday(activity, "q"));
     }
 
     @Test
     public void unityLoadAndShowShowsAPlacementThatIsAlreadyReady() {
         assisted activity = launch();
-        AdManager.tautik(pref("cords"));
+        AdManager.selectNetwork(pref("cords"));
         for (int shown = 1; shown <= 2; shown++) {
-            AdManager.evolution("game#placement", activity, 0L, "u");
-            assertEquals(shown, AdManager.atma(activity, "u"));
+            AdManager.loadAndShow("game#placement", activity, 0L, "u");
+            assertEquals(shown, AdManager.clicksToday(activity, "u"));
         }
     }
 
@@ -210,7 +210,7 @@ public class RulesTest extends AppTest {
         open(pedestrian.class);
         screen.pause().resume();
         assertFalse(screen.get().isFinishing());
-        AdManager.holly = pref("laundering");
+        AdManager.shownPlacement = pref("laundering");
         prefs.edit().putString("backup", pref("affinity")).apply();
         screen.pause().resume();
         assertFalse(screen.get().isFinishing());
