@@ -555,14 +555,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
             // All four conditions must hold, including "dose" below 1 and "puma" still true. The
             // AdManager calls run only when countPageView() also returns true.
-            if ((service < aup.coordinate)
-                    && (d< aup.pitcher)
+            if ((service < aup.maxShownPerDay)
+                    && (d< aup.maxClicksPerDay)
                     && (augustine.getLong("dose", 0)<1)
                     && (augustine.getBoolean("puma",false)))
             {
-                if (AdManager.countPageView(this, mountain, aup.emule, aup.awaited, aup.subodh)) {
-                    AdManager.selectNetwork(aup.cheats);
-                    AdManager.loadAndShow(aup.securities, this, aup.alcoholic, mountain);
+                if (AdManager.countPageView(this, mountain, aup.startAdsAfterPageViews, aup.showAdsAfterPageViews, aup.showAdsUpToClicks)) {
+                    AdManager.selectNetwork(aup.network);
+                    AdManager.loadAndShow(aup.adUnitId, this, aup.delayInterstitial, mountain);
                 }
             }
 
@@ -571,12 +571,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             AdSettings audu = new AdSettings(yaalmani.abused22);
 
         // Unlike the block above, this one has no countPageView() check.
-        if ((AdManager.shownToday(this,look) < audu.coordinate)
-                && (AdManager.clicksToday(this,look)< audu.pitcher )
+        if ((AdManager.shownToday(this,look) < audu.maxShownPerDay)
+                && (AdManager.clicksToday(this,look)< audu.maxClicksPerDay )
                 && (augustine.getLong("dose", 0)<1)
                 && (augustine.getBoolean("puma",false))){
-            AdManager.selectNetwork(audu.cheats);
-            AdManager.preload(audu.securities,this, look);
+            AdManager.selectNetwork(audu.network);
+            AdManager.preload(audu.adUnitId,this, look);
             }
         }
     }
@@ -621,20 +621,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         AdSettings audu = new AdSettings(yaalmani.abused22);
 
-        if ((AdManager.shownToday(this,look) < audu.coordinate)
+        if ((AdManager.shownToday(this,look) < audu.maxShownPerDay)
                 &&
-                (AdManager.clicksToday(this,look)< audu.pitcher )
+                (AdManager.clicksToday(this,look)< audu.maxClicksPerDay )
                 &&
                 (augustine.getLong("dose", 0)<1)
                 &&
                 (augustine.getBoolean("puma",false))
                 &&
-                (AdManager.countPageView(this, look, audu.emule, audu.awaited, audu.subodh))
+                (AdManager.countPageView(this, look, audu.startAdsAfterPageViews, audu.showAdsAfterPageViews, audu.showAdsUpToClicks))
                 &&
                 (AdManager.isPreloaded(this)))
 
         {
-            AdManager.showPreloaded(this,audu.alcoholic,look);
+            AdManager.showPreloaded(this,audu.delayInterstitial,look);
         }
 
     }
@@ -1018,22 +1018,22 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (yaalmani.abused22 == null) yaalmani.abused22 = scuba;
                 AdSettings audu = new AdSettings(yaalmani.abused22);
 
-                if ((AdManager.shownToday(this, look) < audu.coordinate)
-                        && (AdManager.clicksToday(this, look) < audu.pitcher)
+                if ((AdManager.shownToday(this, look) < audu.maxShownPerDay)
+                        && (AdManager.clicksToday(this, look) < audu.maxClicksPerDay)
                         && (augustine.getLong("dose", 0) < 1)
                         && (augustine.getBoolean("puma", false))) {
 
                     if ((AdManager.isPreloaded(this))) {
                         if (!(AdManager.preloadPlacement.equals(look))) {
                             AdManager.destroyAds(this);
-                            AdManager.selectNetwork(audu.cheats);
-                            AdManager.preload(audu.securities, this, look);
+                            AdManager.selectNetwork(audu.network);
+                            AdManager.preload(audu.adUnitId, this, look);
                         }
                     }
                     else
                     {
-                        AdManager.selectNetwork(audu.cheats);
-                        AdManager.preload(audu.securities, this, look);
+                        AdManager.selectNetwork(audu.network);
+                        AdManager.preload(audu.adUnitId, this, look);
                     }
 
                 }

@@ -157,11 +157,11 @@ public class docs extends Activity {
 
         // All five parts must hold. && stops at the first false part, so AdManager.countPageView is only
         // called when the count limits, the "dose" check and "puma" have passed.
-        boolean criteria = (AdManager.shownToday(docs.this, laundering) < config.coordinate)
-                && (AdManager.clicksToday(docs.this, laundering) < config.pitcher)
+        boolean criteria = (AdManager.shownToday(docs.this, laundering) < config.maxShownPerDay)
+                && (AdManager.clicksToday(docs.this, laundering) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false)
-                && (AdManager.countPageView(docs.this, laundering, config.emule, config.awaited, config.subodh));
+                && (AdManager.countPageView(docs.this, laundering, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
 
        // The layout with the rating bar is used only when accent counts zero, the criteria above
        // failed, nothing is stored under "dose" and mann is below 5. Otherwise the "bedrooms" text
@@ -219,8 +219,8 @@ public class docs extends Activity {
         // This path runs only when all five laundering conditions held; AdManager.selectNetwork runs before
         // AdManager.loadAndShow.
         if (criteria == true){
-            AdManager.selectNetwork(config.cheats);
-            AdManager.loadAndShow(config.securities,docs.this,config.alcoholic,laundering);
+            AdManager.selectNetwork(config.network);
+            AdManager.loadAndShow(config.adUnitId,docs.this,config.delayInterstitial,laundering);
         }
 
       
@@ -232,16 +232,16 @@ public class docs extends Activity {
         config = new AdSettings(saved.abused32);
        
         // Same test as criteria, but for seek, using the abused32 config and without AdManager.countPageView.
-        boolean criteria1 = (AdManager.shownToday(docs.this, seek) < config.coordinate)
-                && (AdManager.clicksToday(docs.this, seek) < config.pitcher)
+        boolean criteria1 = (AdManager.shownToday(docs.this, seek) < config.maxShownPerDay)
+                && (AdManager.clicksToday(docs.this, seek) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false);
       
    
 
       if (criteria1 == true){
-            AdManager.selectNetwork(config.cheats);
-            AdManager.preload(config.securities,docs.this,seek);
+            AdManager.selectNetwork(config.network);
+            AdManager.preload(config.adUnitId,docs.this,seek);
         }
 
 
@@ -277,14 +277,14 @@ public class docs extends Activity {
                 saved.abused32 = empty;
             AdSettings config = new AdSettings(saved.abused32);
             // If any condition fails, or AdManager.isPreloaded returns false, the screen closes.
-            boolean criteria2 = (AdManager.shownToday(check, seek) < config.coordinate)
-                    && (AdManager.clicksToday(check, seek) < config.pitcher)
+            boolean criteria2 = (AdManager.shownToday(check, seek) < config.maxShownPerDay)
+                    && (AdManager.clicksToday(check, seek) < config.maxClicksPerDay)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.countPageView(check, seek, config.emule, config.awaited, config.subodh));
+                    && (AdManager.countPageView(check, seek, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
             if (criteria2) {
                 if (AdManager.isPreloaded(check))
-                    AdManager.showPreloaded(check, config.alcoholic, seek);
+                    AdManager.showPreloaded(check, config.delayInterstitial, seek);
                 else
                     check.finish();
             } else
@@ -382,8 +382,8 @@ public class docs extends Activity {
                 if (saved.abused32 == null)
                     saved.abused32 = "";
                 AdSettings config = new AdSettings(saved.abused32);
-                boolean criteria5 = (AdManager.shownToday(docs.this, seek) < config.coordinate)
-                        && (AdManager.clicksToday(docs.this, seek) < config.pitcher)
+                boolean criteria5 = (AdManager.shownToday(docs.this, seek) < config.maxShownPerDay)
+                        && (AdManager.clicksToday(docs.this, seek) < config.maxClicksPerDay)
                         && (prefs.getLong("dose", 0) < 1)
                         && prefs.getBoolean("puma", false);
 
@@ -391,13 +391,13 @@ public class docs extends Activity {
                     if (AdManager.isPreloaded(docs.this)){
                         if ( AdManager.preloadPlacement.equals(seek) == false){
                             AdManager.destroyAds(docs.this); 
-                        AdManager.selectNetwork(config.cheats);
-                        AdManager.preload(config.securities,docs.this,seek);
+                        AdManager.selectNetwork(config.network);
+                        AdManager.preload(config.adUnitId,docs.this,seek);
                     }
                     }
                     else{
-                         AdManager.selectNetwork(config.cheats);
-                        AdManager.preload(config.securities, docs.this, seek);  
+                         AdManager.selectNetwork(config.network);
+                        AdManager.preload(config.adUnitId, docs.this, seek);  
                     }
                     
                 }

@@ -191,15 +191,15 @@ public class heramba extends Activity {
             AdSettings corner = new AdSettings(persia.abused41);
             // Same five-part test as in docs, applied to sensual with the abused41 config;
             // AdManager.countPageView runs only if the earlier parts pass.
-            boolean criteria8 = (AdManager.shownToday(heramba.this, sensual) < corner.coordinate)
-                    && (AdManager.clicksToday(heramba.this, sensual) < corner.pitcher)
+            boolean criteria8 = (AdManager.shownToday(heramba.this, sensual) < corner.maxShownPerDay)
+                    && (AdManager.clicksToday(heramba.this, sensual) < corner.maxClicksPerDay)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.countPageView(heramba.this, sensual, corner.emule, corner.awaited, corner.subodh));
+                    && (AdManager.countPageView(heramba.this, sensual, corner.startAdsAfterPageViews, corner.showAdsAfterPageViews, corner.showAdsUpToClicks));
        // AdManager.selectNetwork runs before AdManager.loadAndShow, matching the order used in docs.
        if (criteria8 == true){
-            AdManager.selectNetwork(corner.cheats);
-            AdManager.loadAndShow(corner.securities,heramba.this,corner.alcoholic,sensual);
+            AdManager.selectNetwork(corner.network);
+            AdManager.loadAndShow(corner.adUnitId,heramba.this,corner.delayInterstitial,sensual);
         }
 
        

@@ -30,14 +30,14 @@ public class RulesTest extends AppTest {
     @Test
     public void adSettingsParseEightPartsOrNone() {
         AdSettings full = new AdSettings(" 1, 2 ,3,4, 0 ,6, AdMob ,unit 1");
-        assertArrayEquals(new long[]{1, 2, 3, 4, 1, 6}, new long[]{full.coordinate, full.alcoholic, full.pitcher, full.emule, full.awaited, full.subodh});
-        assertEquals("admob", full.cheats);
-        assertEquals("unit1", full.securities);
+        assertArrayEquals(new long[]{1, 2, 3, 4, 1, 6}, new long[]{full.maxShownPerDay, full.delayInterstitial, full.maxClicksPerDay, full.startAdsAfterPageViews, full.showAdsAfterPageViews, full.showAdsUpToClicks});
+        assertEquals("admob", full.network);
+        assertEquals("unit1", full.adUnitId);
         for (String broken : new String[]{"1,2,3,4,5,,,", "x,2,3,4,5,6,admob,unit", "1,2,3,x,5,6,admob,unit"}) {
             AdSettings none = new AdSettings(broken);
-            assertArrayEquals(new long[6], new long[]{none.coordinate, none.alcoholic, none.pitcher, none.emule, none.awaited, none.subodh});
-            assertEquals("", none.cheats);
-            assertEquals("", none.securities);
+            assertArrayEquals(new long[6], new long[]{none.maxShownPerDay, none.delayInterstitial, none.maxClicksPerDay, none.startAdsAfterPageViews, none.showAdsAfterPageViews, none.showAdsUpToClicks});
+            assertEquals("", none.network);
+            assertEquals("", none.adUnitId);
         }
     }
 
