@@ -53,160 +53,159 @@ import java.util.Random;
 public class assisted extends Activity
 implements AdapterView.OnItemSelectedListener, View.OnClickListener
 {
-    String cyber;
-    String mountain;
-    String look;
-    String hatchback;
-    String mentioned;
-    String framework;
+    String launchMarker;
+    String launchPlacement;
+    String galleryPlacement;
+    String ratingMarker;
+    String ratingPlacement;
+    String ratingPreloadPlacement;
 
-    String decade;
-    String spreads;
+    String moreAppsMarker;
+    String moreAppsPlacement;
     String vibhore;
 
-    String vishwambhar;
-    String xmas;
-    String ville;
-    String tausiq;
-    String blowjob;
-            String permanent;
+    String configPath;
+    String showMarker;
+    String delayMarker;
+    String debugRefusing;
+    String bundledRefusing;
+            String errorSuffix;
 
-    String phenotype;
-    String inks;
-    String script;
+    String imagePrefix;
+    String shareFolder;
+    String nameSuffix;
 
-    String marina;
+    String savePrefix;
     String trimmed;
-    String lifelong;
-    String romans;
+    String separator;
+    String shareExtension;
 
 
-    int servings;
-    String resolved;
-    String bali;
-    String lava;
-    String macmillan;
+    int randomBound;
+    String saveExtension;
+    String dataColumnSuffix;
+    String dateAddedColumn;
+    String mimeTypeColumn;
 
-    private Gallery desc;
+    private Gallery gallery;
 
-    private ImageView railway;
+    private ImageView preview;
 
-    private DecodeTask cracks;
+    private DecodeTask decodeTask;
 
     boolean schedules;
 
-    private ArrayList<Integer> lipid;
-    private ArrayList<Integer> hutchinson;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> imageIds;
 
-    boolean players;
-    long empire = 0;
-    long guilty = 0;
+    boolean remoteAnswered;
+    long resumeCount = 0;
+    long galleryAdCount = 0;
 
-    SharedPreferences augustine;
-    RemoteConfig yaalmani;
+    SharedPreferences prefs;
+    RemoteConfig config;
 
-    ConfigNode wedding;
+    ConfigNode remoteNode;
 
-        ConfigNode niral;
+        ConfigNode cachedNode;
 
-    FirebaseDatabase buck ;
-    DatabaseReference elilarasan ;
+    FirebaseDatabase database ;
+    DatabaseReference versionReference ;
 
     long stein;
-    String quilts;
-    private Bitmap number;
+    String resourceType;
+    private Bitmap currentBitmap;
 
-    SharedPreferences.Editor richmond;
-    Long amusing;
-    Long muhilan;
-    long pathogens;
-    long sinister;
+    SharedPreferences.Editor editor;
+    Long cachedVersion;
+    Long remoteVersion;
+    long bundledVersion;
+    long launchDraw;
 
     String bratindra;
-    String scuba;
+    String empty;
     String flight;
 
-    String chats;
+    String chooserTitle;
     String apologies;
     String opera;
     String hancock;
 
-    String seen;
+    String numberFallback;
 
-    RemoteConfig glide;
+    RemoteConfig bundledConfig;
 
     boolean slaughter;
-    int ganaka;
-    int arivoli;
-    int daughters = 0;
+    int permissionRequestCode;
+    int pendingAction;
+    int getViewCount = 0;
 
-    String petty;
+    String imageName;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
          super.onCreate( savedInstanceState );
 
-        empire  = 0;
-        guilty = 0;
+        resumeCount  = 0;
+        galleryAdCount = 0;
 
-        augustine=getSharedPreferences("anabolic",0);
-        richmond=augustine.edit();
+        prefs=getSharedPreferences("anabolic",MODE_PRIVATE);
+        editor=prefs.edit();
         // This must run before any read from "anabolic". It is what fills the preferences that the
         // following getString calls and the parseLong calls below depend on.
-        scheduler();
-        scuba ="";
-        seen = augustine.getString("ganaraj", scuba);
-        apologies = augustine.getString("unlimited", scuba);
-        opera = augustine.getString("unique", scuba);
-        hancock = augustine.getString("remarkable", scuba);
-        flight = augustine.getString("focuses", scuba);
-        cyber = augustine.getString("dharmadas", scuba);
+        readRouting();
+        empty ="";
+        numberFallback = prefs.getString("ganaraj", empty);
+        apologies = prefs.getString("unlimited", empty);
+        opera = prefs.getString("unique", empty);
+        hancock = prefs.getString("remarkable", empty);
+        flight = prefs.getString("focuses", empty);
+        launchMarker = prefs.getString("dharmadas", empty);
 
-        mountain = augustine.getString("dishwasher", scuba);
-        look = augustine.getString("daughter", scuba);
-        hatchback = augustine.getString("adam", scuba);
-        mentioned = augustine.getString("laundering", scuba);
-        framework = augustine.getString("seek", scuba);
+        launchPlacement = prefs.getString("dishwasher", empty);
+        galleryPlacement = prefs.getString("daughter", empty);
+        ratingMarker = prefs.getString("adam", empty);
+        ratingPlacement = prefs.getString("laundering", empty);
+        ratingPreloadPlacement = prefs.getString("seek", empty);
 
-        decade = augustine.getString("kits", scuba);
-        spreads = augustine.getString("sensual", scuba);
-        vibhore = augustine.getString("faults", scuba);
+        moreAppsMarker = prefs.getString("kits", empty);
+        moreAppsPlacement = prefs.getString("sensual", empty);
+        vibhore = prefs.getString("faults", empty);
 
-        vishwambhar  = augustine.getString("amateur", scuba);
-        xmas = augustine.getString("affinity", scuba);
-        ville = augustine.getString("sahil", scuba);
-        tausiq =augustine.getString("threatens", scuba);
-        blowjob =augustine.getString("amusement", scuba);
+        configPath  = prefs.getString("amateur", empty);
+        showMarker = prefs.getString("affinity", empty);
+        delayMarker = prefs.getString("sahil", empty);
+        debugRefusing =prefs.getString("threatens", empty);
+        bundledRefusing =prefs.getString("amusement", empty);
 
-        permanent =augustine.getString("tahir", scuba);
-        phenotype = augustine.getString("alzheimer", scuba);
-        inks = augustine.getString("outback", scuba);
+        errorSuffix =prefs.getString("tahir", empty);
+        imagePrefix = prefs.getString("alzheimer", empty);
+        shareFolder = prefs.getString("outback", empty);
 
-        script= augustine.getString("increasing", scuba);
-        marina =augustine.getString("badge", scuba);
-        trimmed =augustine.getString("wheelchair", scuba);
+        nameSuffix= prefs.getString("increasing", empty);
+        savePrefix =prefs.getString("badge", empty);
+        trimmed =prefs.getString("wheelchair", empty);
 
-        lifelong = augustine.getString("athletic", scuba);
-        romans =augustine.getString("fire", scuba);
+        separator = prefs.getString("athletic", empty);
+        shareExtension =prefs.getString("fire", empty);
 
-        resolved =augustine.getString("dosage", scuba);
-        bali =augustine.getString("campaign", scuba);
-        lava= augustine.getString("subject", scuba);
-        macmillan =augustine.getString("christine", scuba);
+        saveExtension =prefs.getString("dosage", empty);
+        dataColumnSuffix =prefs.getString("campaign", empty);
+        dateAddedColumn= prefs.getString("subject", empty);
+        mimeTypeColumn =prefs.getString("christine", empty);
 
-        apologies =augustine.getString("unlimited", scuba);
-        bratindra =augustine.getString("congestion", scuba);
-        quilts = augustine.getString("dementia", scuba);
-        chats =augustine.getString("employing", scuba);
+        apologies =prefs.getString("unlimited", empty);
+        bratindra =prefs.getString("congestion", empty);
+        resourceType = prefs.getString("dementia", empty);
+        chooserTitle =prefs.getString("employing", empty);
 
 
         // "burgundy" and "okay" must hold decimal numbers. The fallback is the value of "ganaraj",
         // and parseLong throws NumberFormatException on a non-numeric string.
-        pathogens = Long.parseLong(augustine.getString("burgundy", seen));
-        stein = Long.parseLong(augustine.getString("okay", seen));
-        servings = Integer.parseInt(augustine.getString("burgundy", seen));
-        servings = Integer.parseInt(augustine.getString("burgundy", seen));
+        bundledVersion = Long.parseLong(prefs.getString("burgundy", numberFallback));
+        stein = Long.parseLong(prefs.getString("okay", numberFallback));
+        randomBound = Integer.parseInt(prefs.getString("burgundy", numberFallback));
 
         // Version code
         int code= 0;
@@ -216,133 +215,133 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             e.printStackTrace();
         }
 
-        daughters = 0;
+        getViewCount = 0;
 
         AdManager.readSettings(this);
 
 
 
-        // Random.nextInt requires servings > 0. The result lies in 1..servings, so servings = 10
-        // gives 1 to 10. theology() clears "puma" when this exceeds yaalmani.binding. With binding
+        // Random.nextInt requires randomBound > 0. The result lies in 1..randomBound, so randomBound = 10
+        // gives 1 to 10. applyConfig() clears "puma" when this exceeds config.binding. With binding
         // = 3, "puma" therefore stays true in 3 of 10 launches.
-        sinister = new Random().nextInt(servings)+1;
+        launchDraw = new Random().nextInt(randomBound)+1;
 
-        richmond=augustine.edit();
-        richmond.putString("backup", cyber);
+        editor=prefs.edit();
+        editor.putString("backup", launchMarker);
 
-        long channel = augustine.getLong("chanel", 0)+1;
-        richmond.putLong("chanel", channel);
-        richmond.putLong("proc",0);
-        richmond.putLong("coyote",0);
-        richmond.putLong("mann", 0);
+        long channel = prefs.getLong("chanel", 0)+1;
+        editor.putLong("chanel", channel);
+        editor.putLong("proc",0);
+        editor.putLong("coyote",0);
+        editor.putLong("mann", 0);
 
 
-        int rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + hancock, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + flight, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + mountain, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + look, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + mentioned, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + framework, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + spreads, rand);
-        rand = new Random().nextInt(servings) + 1 ;
-        richmond.putLong("related" + vibhore, rand);
+        int rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + hancock, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + flight, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + launchPlacement, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + galleryPlacement, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + ratingPlacement, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + ratingPreloadPlacement, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + moreAppsPlacement, rand);
+        rand = new Random().nextInt(randomBound) + 1 ;
+        editor.putLong("related" + vibhore, rand);
 
-        // Both flags are reset on every launch. theology() may later set "puma" to false or
+        // Both flags are reset on every launch. applyConfig() may later set "puma" to false or
         // "tread" to true for this run only.
-        richmond.putBoolean("puma",true);
+        editor.putBoolean("puma",true);
 
-        richmond.putBoolean("tread",false);
+        editor.putBoolean("tread",false);
 
-        String ax = augustine.getString("diff","");
-        richmond.putString("punta",ax);
-        richmond.apply();
+        String delayMessage = prefs.getString("diff","");
+        editor.putString("punta",delayMessage);
+        editor.apply();
 
         // apply() updates the in-memory preferences at once, so reading right after it already
         // sees the new values.
-        augustine=getSharedPreferences("anabolic",0);
-        wigan();
+        prefs=getSharedPreferences("anabolic",MODE_PRIVATE);
+        showGallery();
 
         Gson g = new Gson();
-        String json = augustine.getString("died", scuba);
+        String json = prefs.getString("died", empty);
 
-        niral = new ConfigNode();
+        cachedNode = new ConfigNode();
 
-        amusing= 0L;
+        cachedVersion= 0L;
 
         // "died" holds the cached config as JSON, and "milfs" holds its version number. An empty
         // string means nothing is cached yet.
-        if(!json.equals(scuba))
+        if(!json.equals(empty))
         {
 
-            niral.beetle = g.fromJson(json, RemoteConfig.class);
-            amusing= augustine.getLong("milfs",0);
-            niral.grocery =amusing;
+            cachedNode.beetle = g.fromJson(json, RemoteConfig.class);
+            cachedVersion= prefs.getLong("milfs",0);
+            cachedNode.grocery =cachedVersion;
         }
 
 
         // With no cached version, the bundled defaults are written locally, and their version
-        // becomes pathogens.
-        if (amusing == 0){
-            depression();
-            amusing =pathogens;
+        // becomes bundledVersion.
+        if (cachedVersion == 0){
+            storeBundledConfig();
+            cachedVersion =bundledVersion;
         }
 
         // The remote version is checked only when a network is connected and Play services report
         // SUCCESS. Every other path falls back to the cache, and only if the cached version is at
         // least the bundled one.
-        if (edgar()) {
+        if (isOnline()) {
             try{
-                if (chidambaram(this)) {
-                    muhilan = null;
-                     buck  = FirebaseDatabase.getInstance();
-                     elilarasan = buck.getReference(vishwambhar+ augustine.getString("longitude", scuba)).child("grocery");
+                if (playServicesAvailable(this)) {
+                    remoteVersion = null;
+                     database  = FirebaseDatabase.getInstance();
+                     versionReference = database.getReference(configPath+ prefs.getString("longitude", empty)).child("grocery");
 
 
-                        players = false;
+                        remoteAnswered = false;
 
-                        buck.getReference(vishwambhar+augustine.getString("longitude",scuba)).child("grocery").addListenerForSingleValueEvent(
+                        database.getReference(configPath+prefs.getString("longitude",empty)).child("grocery").addListenerForSingleValueEvent(
 
                                 new ValueEventListener()
                                 {
                                     public void onDataChange(DataSnapshot d)
                                     {
 
-                                        players = true;
-                                        muhilan = d.getValue(Long.class);
+                                        remoteAnswered = true;
+                                        remoteVersion = d.getValue(Long.class);
 
                                         // If nothing is stored remotely yet, the remote node is
                                         // seeded with the bundled defaults, and that version is
                                         // treated as the remote one.
-                                        if (muhilan==null)
+                                        if (remoteVersion==null)
                                         {
-                                            jawahar();
-                                            muhilan= new Long(pathogens);
+                                            seedRemoteConfig();
+                                            remoteVersion= bundledVersion;
                                         }
                                         // The cache is reused when the versions match, or when the
                                         // remote value is 999 and the local version is not older
                                         // than the bundled one. Any other value downloads the
-                                        // whole node in faced().
-                                        if (muhilan.longValue() == amusing.longValue())
+                                        // whole node in downloadRemoteConfig().
+                                        if (remoteVersion.longValue() == cachedVersion.longValue())
                                         {
-                                            theology();
+                                            applyConfig();
                                         }
 
-                                        else if ((muhilan==999) && (amusing >=pathogens))
+                                        else if ((remoteVersion==999) && (cachedVersion >=bundledVersion))
                                         {
-                                            theology();
+                                            applyConfig();
                                         }
 
                                         else
                                         {
 
-                                            faced();
+                                            downloadRemoteConfig();
 
                                         }
 
@@ -350,13 +349,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
                                     public void onCancelled(DatabaseError c)
                                     {
-                                        players = true;
+                                        remoteAnswered = true;
                                         // Error text is shown only when "tread" was set during
                                         // this run.
-                                        if(getSharedPreferences("anabolic",0).getBoolean("tread",false))
+                                        if(getSharedPreferences("anabolic",MODE_PRIVATE).getBoolean("tread",false))
                                             Toast.makeText(assisted.this, c.getMessage(), Toast.LENGTH_LONG).show();
-                                        if (amusing >=pathogens)
-                                            theology();
+                                        if (cachedVersion >=bundledVersion)
+                                            applyConfig();
                                     }
                                 }
 
@@ -369,143 +368,143 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
 
                 else{
-                    if(getSharedPreferences("anabolic",0).getBoolean("tread",false))
+                    if(getSharedPreferences("anabolic",MODE_PRIVATE).getBoolean("tread",false))
                         Toast.makeText(this, "sendmail", Toast.LENGTH_LONG).show();
-                    if (amusing >=pathogens)
-                        theology();
+                    if (cachedVersion >=bundledVersion)
+                        applyConfig();
                 }
             }
             catch (Exception e){
-                if(getSharedPreferences("anabolic",0).getBoolean("tread",false))
+                if(getSharedPreferences("anabolic",MODE_PRIVATE).getBoolean("tread",false))
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-                if (amusing >=pathogens)
-                    theology();
+                if (cachedVersion >=bundledVersion)
+                    applyConfig();
             }
         }
         else {
-            if (amusing >=pathogens)
-                theology();
+            if (cachedVersion >=bundledVersion)
+                applyConfig();
 
         }    }
 
-    private void tied()
+    private void requestStoragePermission()
     {
         ActivityCompat.requestPermissions(  this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                ganaka);
+                permissionRequestCode);
 
         return;
     }
 
     /**
-     * Builds the same config as depression() but writes it to the database under vishwambhar +
-     * "longitude", together with version pathogens. "vessel", "clouds", "demos" and "macy" must be
+     * Builds the same config as storeBundledConfig() but writes it to the database under configPath +
+     * "longitude", together with version bundledVersion. "vessel", "clouds", "demos" and "macy" must be
      * numeric.
      */
-    private void jawahar(){
+    private void seedRemoteConfig(){
 
 
 
-        glide =new RemoteConfig();
+        bundledConfig =new RemoteConfig();
 
 
 
-        glide.binding= Long.parseLong(augustine.getString("vessel", scuba));
+        bundledConfig.binding= Long.parseLong(prefs.getString("vessel", empty));
 
-        glide.jakarta= 0L;
-        glide.heal= Long.parseLong(augustine.getString("clouds", scuba));
-        glide.spending= Long.parseLong( augustine.getString("demos",scuba));
-        glide.directives= Long.parseLong( augustine.getString("macy",scuba));
-        glide.reilly= augustine.getString("universe",scuba);
-        glide.mumtaz= augustine.getString("volts",scuba);
-        glide.lexicon= augustine.getString("faces",scuba);
-        glide.refusing= blowjob;
-        glide.abused11= scuba;
-        glide.abused12= scuba;
-        glide.abused21= scuba;
-        glide.abused22= scuba;
-        glide.abused31= scuba;
-        glide.abused32= scuba;
-        glide.abused41= scuba;
-        glide.abused42= scuba;
+        bundledConfig.jakarta= 0L;
+        bundledConfig.heal= Long.parseLong(prefs.getString("clouds", empty));
+        bundledConfig.spending= Long.parseLong( prefs.getString("demos",empty));
+        bundledConfig.directives= Long.parseLong( prefs.getString("macy",empty));
+        bundledConfig.reilly= prefs.getString("universe",empty);
+        bundledConfig.mumtaz= prefs.getString("volts",empty);
+        bundledConfig.lexicon= prefs.getString("faces",empty);
+        bundledConfig.refusing= bundledRefusing;
+        bundledConfig.abused11= empty;
+        bundledConfig.abused12= empty;
+        bundledConfig.abused21= empty;
+        bundledConfig.abused22= empty;
+        bundledConfig.abused31= empty;
+        bundledConfig.abused32= empty;
+        bundledConfig.abused41= empty;
+        bundledConfig.abused42= empty;
 
 
         // This local variable shadows the field, so the field keeps whatever onCreate put in it.
-        ConfigNode niral = new ConfigNode();
+        ConfigNode cachedNode = new ConfigNode();
 
-        niral.grocery = pathogens;
-        niral.beetle = glide;
+        cachedNode.grocery = bundledVersion;
+        cachedNode.beetle = bundledConfig;
 
-        buck.getReference(vishwambhar+augustine.getString("longitude", scuba)).setValue(niral);
+        database.getReference(configPath+prefs.getString("longitude", empty)).setValue(cachedNode);
 
     }
 
     /**
-     * Stores the bundled defaults as the cached config and version. theology() reads this cache
+     * Stores the bundled defaults as the cached config and version. applyConfig() reads this cache
      * later, so it must run first when nothing is cached.
      */
-    private void depression(){
+    private void storeBundledConfig(){
 
 
-        glide  =new RemoteConfig();
+        bundledConfig  =new RemoteConfig();
 
-        glide.binding= Long.parseLong(augustine.getString("vessel", scuba));
+        bundledConfig.binding= Long.parseLong(prefs.getString("vessel", empty));
 
-        glide.jakarta= 0L;
-        glide.heal= Long.parseLong(augustine.getString("clouds", scuba));
-        glide.spending= Long.parseLong( augustine.getString("demos",scuba));
-        glide.directives= Long.parseLong( augustine.getString("macy",scuba));
-        glide.reilly= augustine.getString("universe",scuba);
-        glide.mumtaz= augustine.getString("volts",scuba);
-        glide.lexicon= augustine.getString("faces",scuba);
-        glide.refusing= blowjob;
-        glide.abused11= scuba;
-        glide.abused12= scuba;
-        glide.abused21= scuba;
-        glide.abused22= scuba;
-        glide.abused31= scuba;
-        glide.abused32= scuba;
-        glide.abused41= scuba;
-        glide.abused42= scuba;
+        bundledConfig.jakarta= 0L;
+        bundledConfig.heal= Long.parseLong(prefs.getString("clouds", empty));
+        bundledConfig.spending= Long.parseLong( prefs.getString("demos",empty));
+        bundledConfig.directives= Long.parseLong( prefs.getString("macy",empty));
+        bundledConfig.reilly= prefs.getString("universe",empty);
+        bundledConfig.mumtaz= prefs.getString("volts",empty);
+        bundledConfig.lexicon= prefs.getString("faces",empty);
+        bundledConfig.refusing= bundledRefusing;
+        bundledConfig.abused11= empty;
+        bundledConfig.abused12= empty;
+        bundledConfig.abused21= empty;
+        bundledConfig.abused22= empty;
+        bundledConfig.abused31= empty;
+        bundledConfig.abused32= empty;
+        bundledConfig.abused41= empty;
+        bundledConfig.abused42= empty;
         Gson gson = new Gson();
-        String json = gson.toJson(glide);
+        String json = gson.toJson(bundledConfig);
 
 
-        richmond.putLong("milfs",pathogens);
-        richmond.putString("died", json);
+        editor.putLong("milfs",bundledVersion);
+        editor.putString("died", json);
 
         // apply edits!
-        richmond.apply();
-        augustine = getSharedPreferences("anabolic",0);
+        editor.apply();
+        prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
 
     }
 
     /**
      * Replaces the cached config and version with the remote node. If the node is empty,
-     * theology() is not called, so none of its checks run this launch.
+     * applyConfig() is not called, so none of its checks run this launch.
      */
-    private void faced(){
-        buck.getReference(vishwambhar+augustine.getString("longitude",scuba)).addListenerForSingleValueEvent(
+    private void downloadRemoteConfig(){
+        database.getReference(configPath+prefs.getString("longitude",empty)).addListenerForSingleValueEvent(
                 new ValueEventListener()
                 {
                     public void onDataChange(DataSnapshot d)
                     {
 
-                        wedding = null;
+                        remoteNode = null;
 
-                        wedding = d.getValue(ConfigNode.class);
-                        if (wedding != null){
-                            richmond = augustine.edit();
+                        remoteNode = d.getValue(ConfigNode.class);
+                        if (remoteNode != null){
+                            editor = prefs.edit();
                             Gson gs = new Gson();
-                            String json = gs.toJson(wedding.beetle);
-                            richmond.putString("died",json);
-                            richmond.putLong("milfs",wedding.grocery);
+                            String json = gs.toJson(remoteNode.beetle);
+                            editor.putString("died",json);
+                            editor.putLong("milfs",remoteNode.grocery);
 
                             // apply edits!
-                            richmond.apply();
-                            augustine = getSharedPreferences("anabolic",0);
+                            editor.apply();
+                            prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
 
-                            theology();
+                            applyConfig();
 
                         }
 
@@ -520,77 +519,76 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Every branch below reads the cached JSON in "died". When "refusing" equals tausiq, only
+     * Every branch below reads the cached JSON in "died". When "refusing" equals debugRefusing, only
      * "tread" is set and neither AdManager block runs.
      */
-    private void theology(){
-        String data = augustine.getString("died",scuba);
-        yaalmani = new Gson().fromJson(augustine.getString("died",scuba), RemoteConfig.class);
+    private void applyConfig(){
+        config = new Gson().fromJson(prefs.getString("died",empty), RemoteConfig.class);
 
 
         // Both sides come from preferences, so the outcome changes only when the config or the
         // random draw changes.
-        if (sinister  > yaalmani.binding){
-            richmond.putBoolean("puma",false);
-            richmond.apply();
-            augustine = getSharedPreferences("anabolic",0);
+        if (launchDraw  > config.binding){
+            editor.putBoolean("puma",false);
+            editor.apply();
+            prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
         }
 
 
-        if (yaalmani.refusing.equals(tausiq)){
-            richmond.putBoolean("tread",true);
-            richmond.apply();
-            augustine = getSharedPreferences("anabolic",0);
+        if (config.refusing.equals(debugRefusing)){
+            editor.putBoolean("tread",true);
+            editor.apply();
+            prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
         }
         else{
 
             // Null is replaced with the empty string before constructing the AdSettings.
-            if (yaalmani.abused21==null)yaalmani.abused21 = scuba;
+            if (config.abused21==null)config.abused21 = empty;
 
-            AdSettings aup = new AdSettings(yaalmani.abused21);
+            AdSettings launchAd = new AdSettings(config.abused21);
 
-            long service = AdManager.shownToday(this,mountain);
-            long d= AdManager.clicksToday(this,mountain);
+            long service = AdManager.shownToday(this,launchPlacement);
+            long d= AdManager.clicksToday(this,launchPlacement);
 
 
             // All four conditions must hold, including "dose" below 1 and "puma" still true. The
             // AdManager calls run only when countPageView() also returns true.
-            if ((service < aup.maxShownPerDay)
-                    && (d< aup.maxClicksPerDay)
-                    && (augustine.getLong("dose", 0)<1)
-                    && (augustine.getBoolean("puma",false)))
+            if ((service < launchAd.maxShownPerDay)
+                    && (d< launchAd.maxClicksPerDay)
+                    && (prefs.getLong("dose", 0)<1)
+                    && (prefs.getBoolean("puma",false)))
             {
-                if (AdManager.countPageView(this, mountain, aup.startAdsAfterPageViews, aup.showAdsAfterPageViews, aup.showAdsUpToClicks)) {
-                    AdManager.selectNetwork(aup.network);
-                    AdManager.loadAndShow(aup.adUnitId, this, aup.delayInterstitial, mountain);
+                if (AdManager.countPageView(this, launchPlacement, launchAd.startAdsAfterPageViews, launchAd.showAdsAfterPageViews, launchAd.showAdsUpToClicks)) {
+                    AdManager.selectNetwork(launchAd.network);
+                    AdManager.loadAndShow(launchAd.adUnitId, this, launchAd.delayInterstitial, launchPlacement);
                 }
             }
 
-            if (yaalmani.abused22==null)yaalmani.abused22 = scuba;
+            if (config.abused22==null)config.abused22 = empty;
 
-            AdSettings audu = new AdSettings(yaalmani.abused22);
+            AdSettings galleryAd = new AdSettings(config.abused22);
 
         // Unlike the block above, this one has no countPageView() check.
-        if ((AdManager.shownToday(this,look) < audu.maxShownPerDay)
-                && (AdManager.clicksToday(this,look)< audu.maxClicksPerDay )
-                && (augustine.getLong("dose", 0)<1)
-                && (augustine.getBoolean("puma",false))){
-            AdManager.selectNetwork(audu.network);
-            AdManager.preload(audu.adUnitId,this, look);
+        if ((AdManager.shownToday(this,galleryPlacement) < galleryAd.maxShownPerDay)
+                && (AdManager.clicksToday(this,galleryPlacement)< galleryAd.maxClicksPerDay )
+                && (prefs.getLong("dose", 0)<1)
+                && (prefs.getBoolean("puma",false))){
+            AdManager.selectNetwork(galleryAd.network);
+            AdManager.preload(galleryAd.adUnitId,this, galleryPlacement);
             }
         }
     }
 
-    public boolean stone()
+    public boolean hasStoragePermission()
     {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
-    private void toilette(int position)
+    private void setAsWallpaper(int position)
     {
         try
         {
-            InputStream in = getResources().openRawResource(hutchinson.get(position));
+            InputStream in = getResources().openRawResource(imageIds.get(position));
 
             try {
                 setWallpaper(in);
@@ -600,7 +598,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
             setResult(RESULT_OK);
 
-            loops();
+            openRatingAfterSet();
 
         }
         catch(IOException e)
@@ -611,30 +609,30 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Uses the same gate as the second block of theology(), plus countPageView() and isPreloaded(). It is
+     * Uses the same gate as the second block of applyConfig(), plus countPageView() and isPreloaded(). It is
      * called from the gallery adapter as thumbnails are built.
      */
-    private void putin()
+    private void showGalleryAd()
     {
-        yaalmani = new Gson().fromJson(augustine.getString("died", scuba), RemoteConfig.class);
-        if (yaalmani.abused22==null)yaalmani.abused22 = scuba;
+        config = new Gson().fromJson(prefs.getString("died", empty), RemoteConfig.class);
+        if (config.abused22==null)config.abused22 = empty;
 
-        AdSettings audu = new AdSettings(yaalmani.abused22);
+        AdSettings galleryAd = new AdSettings(config.abused22);
 
-        if ((AdManager.shownToday(this,look) < audu.maxShownPerDay)
+        if ((AdManager.shownToday(this,galleryPlacement) < galleryAd.maxShownPerDay)
                 &&
-                (AdManager.clicksToday(this,look)< audu.maxClicksPerDay )
+                (AdManager.clicksToday(this,galleryPlacement)< galleryAd.maxClicksPerDay )
                 &&
-                (augustine.getLong("dose", 0)<1)
+                (prefs.getLong("dose", 0)<1)
                 &&
-                (augustine.getBoolean("puma",false))
+                (prefs.getBoolean("puma",false))
                 &&
-                (AdManager.countPageView(this, look, audu.startAdsAfterPageViews, audu.showAdsAfterPageViews, audu.showAdsUpToClicks))
+                (AdManager.countPageView(this, galleryPlacement, galleryAd.startAdsAfterPageViews, galleryAd.showAdsAfterPageViews, galleryAd.showAdsUpToClicks))
                 &&
                 (AdManager.isPreloaded(this)))
 
         {
-            AdManager.showPreloaded(this,audu.delayInterstitial,look);
+            AdManager.showPreloaded(this,galleryAd.delayInterstitial,galleryPlacement);
         }
 
     }
@@ -643,7 +641,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * Names that do not resolve give id 0 and are skipped. The lists can then be shorter than the
      * string arrays, and positions shift against R.array.uranium.
      */
-    private void enforce(
+    private void addImageIds(
                 final Resources res,
                 final String    srcName,
                 final int       ordinaryImageResourceArrayId,
@@ -653,10 +651,10 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         final String[] ordinaryImages    = res.getStringArray(ordinaryImageResourceArrayId);
         for (String name : ordinaryImages)
         {
-            final int id = res.getIdentifier(name, quilts, srcName);
+            final int id = res.getIdentifier(name, resourceType, srcName);
             if (id != 0)
             {
-                hutchinson.add(id);
+                imageIds.add(id);
             }
         }
 
@@ -664,40 +662,40 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         final String[] thumbnailImages   = res.getStringArray(thumbnailImageResourceArrayId);
         for (String name : thumbnailImages)
         {
-            final int id = res.getIdentifier(name, quilts, srcName);
+            final int id = res.getIdentifier(name, resourceType, srcName);
             if (id != 0)
             {
-                lipid.add(id);
+                thumbnailIds.add(id);
             }
         }
     }
 
     /**
-     * This must run before the adapter is attached, because getCount() reads lipid. The capacity
+     * This must run before the adapter is attached, because getCount() reads thumbnailIds. The capacity
      * of 24 is only an initial size.
      */
-    private void blade(){
-        lipid = new ArrayList<>(24);
-        hutchinson = new ArrayList<>(24);
-        enforce(getResources(), getApplication().getPackageName(), R.array.uranium, R.array.tuhin);
+    private void loadImageIds(){
+        thumbnailIds = new ArrayList<>(24);
+        imageIds = new ArrayList<>(24);
+        addImageIds(getResources(), getApplication().getPackageName(), R.array.uranium, R.array.tuhin);
     }
 
     /**
      * Increments "proc" and "gorillaz", then opens docs.
      */
-    public void loops(){
+    public void openRatingAfterSet(){
         // Create new editor with preferences
-        richmond = augustine.edit();
-        richmond.putString("suppressed",augustine.getString("defect",scuba));
+        editor = prefs.edit();
+        editor.putString("suppressed",prefs.getString("defect",empty));
 
-        richmond.putLong("proc",augustine.getLong("proc", 0)+1);
+        editor.putLong("proc",prefs.getLong("proc", 0)+1);
 
-        long channel  = augustine.getLong("gorillaz", 0)+1;
-        richmond.putLong("gorillaz", channel);
+        long channel  = prefs.getLong("gorillaz", 0)+1;
+        editor.putLong("gorillaz", channel);
 
         // apply edits!
-        richmond.apply();
-        augustine = getSharedPreferences("anabolic",0);
+        editor.apply();
+        prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
 
         Intent intent = new Intent(this, docs.class);
         startActivity(intent);
@@ -707,22 +705,22 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     /**
      * Increments "coyote" and "opener". "suppressed" is built from the same parts as the download
-     * file name in someone().
+     * file name in save().
      */
-    public void events(){
+    public void openRatingAfterSave(){
         // Create new editor with preferences
-        richmond = augustine.edit();
-        richmond.putString("suppressed",augustine.getString("gals",scuba) + augustine.getString("contains",scuba) + marina + petty + script + resolved);
+        editor = prefs.edit();
+        editor.putString("suppressed",prefs.getString("gals",empty) + prefs.getString("contains",empty) + savePrefix + imageName + nameSuffix + saveExtension);
 
-        long channel  = augustine.getLong("coyote", 0)+1;
-        richmond.putLong("coyote", channel);
+        long channel  = prefs.getLong("coyote", 0)+1;
+        editor.putLong("coyote", channel);
 
-        channel  = augustine.getLong("opener", 0)+1;
-        richmond.putLong("opener", channel);
+        channel  = prefs.getLong("opener", 0)+1;
+        editor.putLong("opener", channel);
 
         // apply edits!
-        richmond.apply();
-        augustine = getSharedPreferences("anabolic",0);
+        editor.apply();
+        prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
 
         Intent intent = new Intent(this, docs.class);
         startActivity(intent);
@@ -739,35 +737,35 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         switch(id)
         {
-            // On Android M and later, storage permission is checked first. arivoli records which
+            // On Android M and later, storage permission is checked first. pendingAction records which
             // action to resume once onRequestPermissionsResult arrives.
             case R.id.watched:
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    if (stone())
+                    if (hasStoragePermission())
                     {
-                        someone(desc.getSelectedItemPosition());
-                        events();
+                        save(gallery.getSelectedItemPosition());
+                        openRatingAfterSave();
                     }
 
                     else
                     {
-                        arivoli =1;
-                        tied();
+                        pendingAction =1;
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    someone(desc.getSelectedItemPosition());
-                    events();
+                    save(gallery.getSelectedItemPosition());
+                    openRatingAfterSave();
                 }
 
                 break;
             }
             case R.id.premendra:
             {
-                toilette(desc.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
 
                 break;
             }
@@ -777,19 +775,19 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    if (stone())
+                    if (hasStoragePermission())
                     {
-                        click(desc.getSelectedItemPosition());
+                        share(gallery.getSelectedItemPosition());
                     }
                     else
                     {
-                        arivoli=2;
-                        tied();
+                        pendingAction=2;
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    click( desc.getSelectedItemPosition());
+                    share( gallery.getSelectedItemPosition());
                 }
                 break;
             }
@@ -801,23 +799,23 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The PNG is written to dir + lifelong + name, but the share reads inks/name. The two paths
-     * agree only when lifelong supplies the separator between the directory and the name. PNG
+     * The PNG is written to dir + separator + name, but the share reads shareFolder/name. The two paths
+     * agree only when separator is the one between the directory and the name. PNG
      * ignores the quality argument.
      */
-    private void click(int position){
+    private void share(int position){
 
         Resources res = getResources();
 
-        InputStream in = res.openRawResource(hutchinson.get(position));
-        Bitmap b; b = BitmapFactory.decodeStream(in);
+        InputStream in = res.openRawResource(imageIds.get(position));
+        Bitmap b = BitmapFactory.decodeStream(in);
     try {
         in.close();
-        File dir = new File(getCacheDir(),inks);
+        File dir = new File(getCacheDir(),shareFolder);
         dir.mkdirs();
 
-        FileOutputStream fOut = new FileOutputStream(dir+lifelong+phenotype +script+ romans);//file name
-        b.compress(Bitmap.CompressFormat.PNG, servings, fOut);
+        FileOutputStream fOut = new FileOutputStream(dir+separator+imagePrefix +nameSuffix+ shareExtension);//file name
+        b.compress(Bitmap.CompressFormat.PNG, randomBound, fOut);
         fOut.close();
 
     } catch (final IOException e) {
@@ -825,8 +823,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         return;
     }
 
-                File imagePath = new File(getCacheDir(), inks);
-                File newFile = new File(imagePath, phenotype + script + romans);
+                File imagePath = new File(getCacheDir(), shareFolder);
+                File newFile = new File(imagePath, imagePrefix + nameSuffix + shareExtension);
 
 
                 // This authority must match the FileProvider declared for the app. Otherwise
@@ -840,7 +838,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
                     shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    startActivity(Intent.createChooser(shareIntent, chats));
+                    startActivity(Intent.createChooser(shareIntent, chooserTitle));
                 }
             }
 
@@ -853,10 +851,10 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         super.onDestroy();
 
-        if ((cracks!= null) && (cracks.getStatus()!= AsyncTask.Status.FINISHED))
+        if ((decodeTask!= null) && (decodeTask.getStatus()!= AsyncTask.Status.FINISHED))
         {
-            cracks.cancel(true);
-            cracks= null;
+            decodeTask.cancel(true);
+            decodeTask= null;
         }
 
 
@@ -875,17 +873,17 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     {
                 // An unfinished decode is cancelled before a new one starts, so only the latest
                 // selection reaches the ImageView.
-                final DecodeTask cracks = this.cracks;
-                if ((cracks!= null)&& (cracks.getStatus()!= AsyncTask.Status.FINISHED))
+                final DecodeTask decodeTask = this.decodeTask;
+                if ((decodeTask!= null)&& (decodeTask.getStatus()!= AsyncTask.Status.FINISHED))
                 {
-                    cracks.grey();
+                    decodeTask.cancelDecode();
                 }
 
                 if (!schedules)
                 {
 
                     // schedules is never set in this class, so a decode always starts.
-                    this.cracks= (DecodeTask) new DecodeTask(this).execute(position);
+                    this.decodeTask= (DecodeTask) new DecodeTask(this).execute(position);
                 }
 
     }
@@ -897,23 +895,23 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     class DecodeTask extends AsyncTask<Integer, Void, Bitmap>
     {
         assisted activity;
-        BitmapFactory.Options apart ;
+        BitmapFactory.Options options ;
 
         DecodeTask( assisted activity)
         {
             this.activity = activity;
-            this.apart= new BitmapFactory.Options();
-            this.apart.inDither= false;
-            this.apart.inPreferredConfig= Bitmap.Config.ARGB_8888;
+            this.options= new BitmapFactory.Options();
+            this.options.inDither= false;
+            this.options.inPreferredConfig= Bitmap.Config.ARGB_8888;
         }
 
         /**
          * requestCancelDecode stops a decode that is already in progress, and cancel() marks the
          * task. onPostExecute checks both.
          */
-        void grey()
+        void cancelDecode()
         {
-            apart.requestCancelDecode();
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -932,8 +930,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
                 return BitmapFactory.decodeResource(
                                 activity.getResources(),
-                                activity.hutchinson.get(params[0].intValue()),
-                                apart);
+                                activity.imageIds.get(params[0].intValue()),
+                                options);
 
             }
             catch( OutOfMemoryError e)
@@ -952,26 +950,26 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             }
 
             // IF CANCELED THE BITMAP IS RELEASED DIRECTLY
-            if ((isCancelled()) || (apart.mCancel))
+            if ((isCancelled()) || (options.mCancel))
             {
                 bitmap.recycle();
             }
             else
             {
                     // The previous bitmap is recycled so that only one full-size bitmap is held in
-                    // number.
-                    if (activity.number!= null)
+                    // currentBitmap.
+                    if (activity.currentBitmap!= null)
                     {
 
-                        activity.number.recycle();
+                        activity.currentBitmap.recycle();
 
                     }
 
                     // THEN THE PROPERTY THAT CONTAINS THE CURRENT BITMAP IS SET
 
-                    final ImageView image = activity.railway;
+                    final ImageView image = activity.preview;
                     image.setImageBitmap(bitmap);
-                    activity.number= bitmap;
+                    activity.currentBitmap= bitmap;
 
                     final Drawable drawable = image.getDrawable();
                     drawable.setFilterBitmap(true);
@@ -980,7 +978,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
                     // Clearing the reference lets the next selection start without trying to
                     // cancel a finished task.
-                    activity.cracks= null;
+                    activity.decodeTask= null;
             }
         }
     }
@@ -989,51 +987,51 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     protected void onResume()
     {
         super.onResume();
-        augustine = getSharedPreferences("anabolic",0);
-        // empire counts resumes since onCreate. The first resume, which follows creation, skips
-        // the block. Every later resume re-checks the same gate as putin().
-        empire = empire+1;
-        String backup = augustine.getString("backup",scuba);
+        prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
+        // resumeCount counts resumes since onCreate. The first resume, which follows creation, skips
+        // the block. Every later resume re-checks the same gate as showGalleryAd().
+        resumeCount = resumeCount+1;
+        String backup = prefs.getString("backup",empty);
 
         if (!backup.equals(opera)){
 
         }
         boolean loading = false;
-        long count = empire ;
+        long count = resumeCount ;
 
-        if (empire > 1) {
-            if (empire == 2){
+        if (resumeCount > 1) {
+            if (resumeCount == 2){
 
-                if (!augustine.getString("backup", scuba).equals(ville)) {
-                    if (augustine.getString("backup", scuba).equals(ville)) {
+                if (!prefs.getString("backup", empty).equals(delayMarker)) {
+                    if (prefs.getString("backup", empty).equals(delayMarker)) {
                     }
                 }
                 loading = true;
             }
-            else if (empire > 2)
+            else if (resumeCount > 2)
                 loading = true;
 
             if (loading)
             {
-                if (yaalmani.abused22 == null) yaalmani.abused22 = scuba;
-                AdSettings audu = new AdSettings(yaalmani.abused22);
+                if (config.abused22 == null) config.abused22 = empty;
+                AdSettings galleryAd = new AdSettings(config.abused22);
 
-                if ((AdManager.shownToday(this, look) < audu.maxShownPerDay)
-                        && (AdManager.clicksToday(this, look) < audu.maxClicksPerDay)
-                        && (augustine.getLong("dose", 0) < 1)
-                        && (augustine.getBoolean("puma", false))) {
+                if ((AdManager.shownToday(this, galleryPlacement) < galleryAd.maxShownPerDay)
+                        && (AdManager.clicksToday(this, galleryPlacement) < galleryAd.maxClicksPerDay)
+                        && (prefs.getLong("dose", 0) < 1)
+                        && (prefs.getBoolean("puma", false))) {
 
                     if ((AdManager.isPreloaded(this))) {
-                        if (!(AdManager.preloadPlacement.equals(look))) {
+                        if (!(AdManager.preloadPlacement.equals(galleryPlacement))) {
                             AdManager.destroyAds(this);
-                            AdManager.selectNetwork(audu.network);
-                            AdManager.preload(audu.adUnitId, this, look);
+                            AdManager.selectNetwork(galleryAd.network);
+                            AdManager.preload(galleryAd.adUnitId, this, galleryPlacement);
                         }
                     }
                     else
                     {
-                        AdManager.selectNetwork(audu.network);
-                        AdManager.preload(audu.adUnitId, this, look);
+                        AdManager.selectNetwork(galleryAd.network);
+                        AdManager.preload(galleryAd.adUnitId, this, galleryPlacement);
                     }
 
                 }
@@ -1046,20 +1044,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
     {
-            // The request code is not checked. Only the first result decides, and arivoli selects
+            // The request code is not checked. Only the first result decides, and pendingAction selects
             // the action.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                if((arivoli==1))
+                if((pendingAction==1))
                 {
-                    someone(desc.getSelectedItemPosition());
-                    events();
+                    save(gallery.getSelectedItemPosition());
+                    openRatingAfterSave();
                 }
 
 
-                if (arivoli==2)
+                if (pendingAction==2)
                 {
-                    click(desc.getSelectedItemPosition());
+                    share(gallery.getSelectedItemPosition());
                 }
 
             }
@@ -1072,32 +1070,31 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * petty indexes R.array.uranium by gallery position. It names the right image only when every
-     * entry in that array resolved in enforce().
+     * imageName indexes R.array.uranium by gallery position. It names the right image only when every
+     * entry in that array resolved in addImageIds().
      */
-    private void someone(int position){
+    private void save(int position){
 
 
         Resources res = getResources();
 
-        InputStream in = res.openRawResource(hutchinson.get(position));
+        InputStream in = res.openRawResource(imageIds.get(position));
         Bitmap b = BitmapFactory.decodeStream(in);
 
-        petty = getResources().getStringArray(R.array.uranium)[position];
+        imageName = getResources().getStringArray(R.array.uranium)[position];
 
         String newPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + lifelong +
-                augustine.getString("contains", scuba) + marina + petty + script + resolved;
+                + separator +
+                prefs.getString("contains", empty) + savePrefix + imageName + nameSuffix + saveExtension;
 
             File filenw = new File( newPath);
 
-            InputStream sourceStream = null;
-            sourceStream = getResources().openRawResource(getResources().getIdentifier(petty, quilts , getPackageName()));
+            InputStream sourceStream = getResources().openRawResource(getResources().getIdentifier(imageName, resourceType , getPackageName()));
 
         try {
             in.close();
-            basin(sourceStream, filenw);
-            sonata(filenw);
+            copy(sourceStream, filenw);
+            addToMediaStore(filenw);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1106,7 +1103,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     /**
      * The stream is opened afresh, so saving the same name twice replaces the existing file.
      */
-    public void basin(InputStream in, File dst) throws IOException {
+    public void copy(InputStream in, File dst) throws IOException {
 
         /*
          * if directory doesn't exist, create it
@@ -1131,16 +1128,16 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
     }
 
-    private void sonata(final File f)
+    private void addToMediaStore(final File f)
     {
         final ContentValues contentValues = new ContentValues();
-        contentValues.put(marina + bali, f.getAbsolutePath());
-        contentValues.put(macmillan, phenotype +"/*");
-        contentValues.put(lava, System.currentTimeMillis());
+        contentValues.put(savePrefix + dataColumnSuffix, f.getAbsolutePath());
+        contentValues.put(mimeTypeColumn, imagePrefix +"/*");
+        contentValues.put(dateAddedColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
-    public boolean chidambaram(Context context)
+    public boolean playServicesAvailable(Context context)
     {
         final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         final int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
@@ -1152,7 +1149,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * Returns true if the folder already exists or mkdirs() succeeds, and false only when creation
      * fails.
      */
-    public static boolean wheel(String path)
+    public static boolean makeFolder(String path)
     {
         final File folder = new File(path);
         boolean success = true;
@@ -1170,9 +1167,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     // Reads the hex/XOR-encoded config from res/raw and stores its "key" "value" pairs in the preferences.
-    private String scheduler()
+    private String readRouting()
     {
-        String value = scuba;
+        String value = empty;
         InputStream inputStream;
         BufferedReader reader = null;
         try {
@@ -1193,11 +1190,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             reader.close();
             decryptedText = new String(buffer);
 
-            // The decode key is itself produced by time() from these two literals. Changing either
+            // The decode key is itself produced by encode() from these two literals. Changing either
             // literal changes every byte decoded from R.raw.routing.
-            String k = time("com.dalretec.wallpaper.rabbitdulalwallpapergoogle", "repapllawlaludtibbar.repapllaw.tibbar.moc");
-            decryptedText = traps(decryptedText, k);
-            richmond = augustine.edit();
+            String k = encode("com.dalretec.wallpaper.rabbitdulalwallpapergoogle", "repapllawlaludtibbar.repapllaw.tibbar.moc");
+            decryptedText = decode(decryptedText, k);
+            editor = prefs.edit();
             String[] lines = decryptedText.split("\n");
 
             // Only lines with at least three double quotes count. A line of the form "name"
@@ -1208,13 +1205,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (t.length > 3) {
                     value = t[1];
                     String h = t[3];
-                    richmond.putString(value, h);
+                    editor.putString(value, h);
 
                 }
             }
 
-            richmond.apply();
-            augustine = getSharedPreferences("anabolic",0);
+            editor.apply();
+            prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
 
         }catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
@@ -1233,21 +1230,21 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * blade() fills the id lists before the adapter reads them. Listeners are attached after the
+     * loadImageIds() fills the id lists before the adapter reads them. Listeners are attached after the
      * last setContentView, because it replaces the views.
      */
-    private void wigan(){
-        daughters = 0;
+    private void showGallery(){
+        getViewCount = 0;
         setContentView(R.layout.horseback);
 
-        blade();
+        loadImageIds();
 
 
         setContentView(R.layout.horseback);
-        this.desc= (Gallery) findViewById(R.id.webmd);
-        this.desc.setAdapter(new ImageAdapter(this));
-        this.desc.setOnItemSelectedListener(this);
-        this.desc.setCallbackDuringFling(false);
+        this.gallery= findViewById(R.id.webmd);
+        this.gallery.setAdapter(new ImageAdapter(this));
+        this.gallery.setOnItemSelectedListener(this);
+        this.gallery.setCallbackDuringFling(false);
 
 
         findViewById(R.id.premendra).setOnClickListener(this);
@@ -1257,12 +1254,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
 
 
-        this.railway = (ImageView) findViewById(R.id.namish);
+        this.preview = findViewById(R.id.namish);
 
     }
 
     // Decodes a hex string whose bytes were XORed with the (repeated) key.
-    private static String traps(String encryptedText, String key)
+    private static String decode(String encryptedText, String key)
     {
         StringBuilder sb = new StringBuilder();
 
@@ -1285,7 +1282,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
 
     // XORs the text with the (repeated) key and returns the result as a hex string.
-    private static String time(String plainText, String key)
+    private static String encode(String plainText, String key)
     {
         String cipherText = "";
 
@@ -1319,7 +1316,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     /**
      * Returns false when there is no active network, as well as when the network is not connected.
      */
-    private boolean edgar()
+    private boolean isOnline()
     {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -1335,15 +1332,15 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         ImageAdapter( assisted activity)
         {
             this.activity = activity;
-            this.sushrut = this.activity.getLayoutInflater();
+            this.inflater = this.activity.getLayoutInflater();
         }
 
-        private LayoutInflater sushrut;
+        private LayoutInflater inflater;
 
         @Override
         public int getCount()
         {
-            return this.activity.lipid.size();
+            return this.activity.thumbnailIds.size();
         }
 
         @Override
@@ -1361,50 +1358,50 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         @Override
         public View getView( int position, View convertView, ViewGroup parent)
         {
-            // daughters counts getView calls. The first putin() fires after more than heal + 5
+            // getViewCount counts getView calls. The first showGalleryAd() fires after more than heal + 5
             // calls, so heal = 10 fires on call 16. Later ones fire after more than spending
-            // calls. guilty counts the triggers, and daughters is reset each time.
-            daughters++;
+            // calls. galleryAdCount counts the triggers, and getViewCount is reset each time.
+            getViewCount++;
 
             // The cache is parsed on every call. It is null when "died" is empty, and no check
             // runs then.
-            yaalmani = new Gson().fromJson(augustine.getString("died", scuba), RemoteConfig.class);
-            if (yaalmani != null){
-                if (guilty==0){
-                    if ( daughters-5 > yaalmani.heal){
+            config = new Gson().fromJson(prefs.getString("died", empty), RemoteConfig.class);
+            if (config != null){
+                if (galleryAdCount==0){
+                    if ( getViewCount-5 > config.heal){
 
-                        activity.putin();
+                        activity.showGalleryAd();
 
-                        activity.daughters=0;
-                        guilty += 1;
+                        activity.getViewCount=0;
+                        galleryAdCount += 1;
                     }
                 }
-                else if ( daughters > yaalmani.spending) {
+                else if ( getViewCount > config.spending) {
 
-                    activity.putin();
+                    activity.showGalleryAd();
 
-                    activity.daughters = 0;
-                    guilty+=1;
+                    activity.getViewCount = 0;
+                    galleryAdCount+=1;
                 }
             }
 
 
 
-            ImageView chaos;
+            ImageView imageView;
             // Recycled views are reused, so only a new row is inflated.
             if (convertView == null)
             {
-                chaos= (ImageView) sushrut.inflate(R.layout.velcro, parent, false);
+                imageView= (ImageView) inflater.inflate(R.layout.velcro, parent, false);
             }
             else
             {
-                chaos= (ImageView) convertView;
+                imageView= (ImageView) convertView;
             }
 
-            int id= activity.lipid.get(position).intValue();
-            chaos.setImageResource(id);
+            int id= activity.thumbnailIds.get(position).intValue();
+            imageView.setImageResource(id);
 
-            Drawable image = chaos.getDrawable();
+            Drawable image = imageView.getDrawable();
             if (image != null)
             {
                 image.setDither(true);
@@ -1420,7 +1417,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             }
 
 
-            return chaos;
+            return imageView;
         }
     }
 }
