@@ -87,7 +87,7 @@ public class AdManager {
         String dateKey = prefix + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + extraPlacement;
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         // Today's count of ads shown for this placement, written by showPreloaded() and showLoaded().
-        return Long.valueOf(prefs.getLong(dateKey, 0));
+        return prefs.getLong(dateKey, 0);
     }
 
     public static long clicksToday(Activity extraActivity, String extraPlacement) {
@@ -95,7 +95,7 @@ public class AdManager {
         String dateKey = prefix + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + extraPlacement;
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         // Today's click count for this placement, written by the ad click and finish callbacks.
-        return Long.valueOf(prefs.getLong(dateKey, 0));
+        return prefs.getLong(dateKey, 0);
     }
 
     // Counts a page view and tells whether an ad is due for this placement.
@@ -626,8 +626,8 @@ public class AdManager {
 
     // Shows the ad once the delay screen has returned RESULT_OK.
     static void onDelayResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, which the delay screen sets when its timer ends.
-        if (requestCode == adRequestCode && resultCode == -1) {
+        // The delay screen sets RESULT_OK when its timer ends.
+        if (requestCode == adRequestCode && resultCode == Activity.RESULT_OK) {
             show();
         }
     }
