@@ -60,32 +60,32 @@ public class docs extends Activity {
     // Generic empty string
     String empty;
 
-    String laundering, accent;
-    String seek, athletic;
-    String sahil, affinity, pearce;
+    String ratingPlacement, allPlacements;
+    String ratingPreloadPlacement, separator;
+    String delayMarker, showMarker, linkMarker;
 
-    String sudhamay;       // Prefix of the link opened in the market app
+    String marketLinkPrefix;       // Prefix of the link opened in the market app
     String webUrl;         // Prefix of the fallback link
-    String romantic;       // Prefix of the link opened by the primary button
+    String primaryLinkPrefix;       // Prefix of the link opened by the primary button
     String defenses;
-    String unlimited;      // Default value for "princeton"
+    String intentFlagsFallback;      // Default value for "princeton"
     String congestion;
-    String adam, alzheimer, fire, increasing, wheelchair, tahir, dosage;
+    String ratingMarker, imagePrefix, shareExtension, nameSuffix, wheelchair, errorSuffix, saveExtension;
 
     String fleet, worksheets;
 
     // ----------- Usage Counters -----------
 
-    long mann;             // Stored under "mann"
-    long earning;          // Stored under "dose"
+    long compactCount;             // Stored under "mann"
+    long rateCount;          // Stored under "dose"
 
     /**
-     * Read once in onCreate. The sums proc + coyote and gorillaz + opener decide whether the
+     * Read once in onCreate. The sums setsThisLaunch + savesThisLaunch and totalSets + totalSaves decide whether the
      * secondary button is hidden and which link the primary button opens.
      */
-    long proc, coyote;
-    long gorillaz, opener;
-    long chanel;
+    long setsThisLaunch, savesThisLaunch;
+    long totalSets, totalSaves;
+    long launches;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,45 +96,45 @@ public class docs extends Activity {
         state = new RemoteConfig();
 
         prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-        adam = prefs.getString("adam", "");
-        laundering = prefs.getString("laundering","");
-        seek = prefs.getString("seek","");
-        sahil = prefs.getString("sahil","");
-        affinity = prefs.getString("affinity","");
-        pearce = prefs.getString("pearce","");
-        accent = prefs.getString("accent","");
+        ratingMarker = prefs.getString("adam", "");
+        ratingPlacement = prefs.getString("laundering","");
+        ratingPreloadPlacement = prefs.getString("seek","");
+        delayMarker = prefs.getString("sahil","");
+        showMarker = prefs.getString("affinity","");
+        linkMarker = prefs.getString("pearce","");
+        allPlacements = prefs.getString("accent","");
         fleet = prefs.getString("fleet","");
         worksheets = prefs.getString("worksheets","");
         server = prefs.getString("server","");
         empty = "";
-        tahir = prefs.getString("tahir","");
-        alzheimer = prefs.getString("alzheimer","");
-        increasing = prefs.getString("increasing", "");
+        errorSuffix = prefs.getString("tahir","");
+        imagePrefix = prefs.getString("alzheimer","");
+        nameSuffix = prefs.getString("increasing", "");
         wheelchair = prefs.getString("wheelchair", "");
-        athletic = prefs.getString("athletic", "");
-        fire = prefs.getString("fire", "");
-        dosage = prefs.getString("dosage", "");
-        sudhamay = prefs.getString("sudhamay","");
+        separator = prefs.getString("athletic", "");
+        shareExtension = prefs.getString("fire", "");
+        saveExtension = prefs.getString("dosage", "");
+        marketLinkPrefix = prefs.getString("sudhamay","");
         webUrl = prefs.getString("traffic","");
-        romantic = prefs.getString("romantic","");
+        primaryLinkPrefix = prefs.getString("romantic","");
         defenses = prefs.getString("defenses", "");
-        unlimited = prefs.getString("unlimited", "");
+        intentFlagsFallback = prefs.getString("unlimited", "");
         congestion = prefs.getString("congestion", "");
         // "princeton" must hold a decimal int; when it is missing, "unlimited" is parsed instead.
         // A non-numeric value throws NumberFormatException here and ends onCreate.
-        intentFlags = Integer.parseInt(prefs.getString("princeton",unlimited));
-        // Sets "backup" to adam, the same value onResume and onDestroy store after their own
+        intentFlags = Integer.parseInt(prefs.getString("princeton",intentFlagsFallback));
+        // Sets "backup" to ratingMarker, the same value onResume and onDestroy store after their own
         // checks.
-        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",adam).apply();
+        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
         Gson gson = new Gson();
         RemoteConfig saved = gson.fromJson(prefs.getString("died", ""),RemoteConfig.class);
-        proc = prefs.getLong("proc", 0);
-        coyote = prefs.getLong("coyote", 0);
-        gorillaz = prefs.getLong("gorillaz", 0);
-        opener = prefs.getLong("opener", 0);
-        chanel = prefs.getLong("chanel",0);
-        earning = prefs.getLong("dose",0);
-        mann = prefs.getLong("mann",0);
+        setsThisLaunch = prefs.getLong("proc", 0);
+        savesThisLaunch = prefs.getLong("coyote", 0);
+        totalSets = prefs.getLong("gorillaz", 0);
+        totalSaves = prefs.getLong("opener", 0);
+        launches = prefs.getLong("chanel",0);
+        rateCount = prefs.getLong("dose",0);
+        compactCount = prefs.getLong("mann",0);
 
         setContentView(R.layout.franchise);
         primaryButton = findViewById(R.id.cadillac);
@@ -157,19 +157,19 @@ public class docs extends Activity {
 
         // All five parts must hold. && stops at the first false part, so AdManager.countPageView is only
         // called when the count limits, the "dose" check and "puma" have passed.
-        boolean criteria = (AdManager.shownToday(docs.this, laundering) < config.maxShownPerDay)
-                && (AdManager.clicksToday(docs.this, laundering) < config.maxClicksPerDay)
+        boolean criteria = (AdManager.shownToday(docs.this, ratingPlacement) < config.maxShownPerDay)
+                && (AdManager.clicksToday(docs.this, ratingPlacement) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false)
-                && (AdManager.countPageView(docs.this, laundering, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
+                && (AdManager.countPageView(docs.this, ratingPlacement, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
 
-       // The layout with the rating bar is used only when accent counts zero, the criteria above
-       // failed, nothing is stored under "dose" and mann is below 5. Otherwise the "bedrooms" text
+       // The layout with the rating bar is used only when allPlacements counts zero, the criteria above
+       // failed, nothing is stored under "dose" and compactCount is below 5. Otherwise the "bedrooms" text
        // is shown.
-       if ((AdManager.shownToday(docs.this, accent) == 0) && criteria == false && (earning < 1) && (mann < 5)) {
-            TextView pickweapon = (TextView) findViewById(R.id.portable);
+       if ((AdManager.shownToday(docs.this, allPlacements) == 0) && criteria == false && (rateCount < 1) && (compactCount < 5)) {
+            TextView message = findViewById(R.id.portable);
             
-                pickweapon.setText(prefs.getString("yearbook", ""));
+                message.setText(prefs.getString("yearbook", ""));
             
             ratingBar.setVisibility(View.VISIBLE);
 
@@ -180,47 +180,47 @@ public class docs extends Activity {
                 saved.abused32 = empty;
             new AdSettings(saved.abused32);
            
-            // Compact layout when either "puma" is not combined with a non-zero accent count, proc
-            // + coyote exceeds saved.directives and saved.reilly equals congestion, or gorillaz +
-            // opener exceeds 15 while proc + coyote exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2
+            // Compact layout when either "puma" is not combined with a non-zero allPlacements count, setsThisLaunch
+            // + savesThisLaunch exceeds saved.directives and saved.reilly equals congestion, or totalSets +
+            // totalSaves exceeds 15 while setsThisLaunch + savesThisLaunch exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2
             // passes.
-            if ((!(prefs.getBoolean("puma", false) && AdManager.shownToday(docs.this, accent) != 0) && (proc + coyote) > saved.directives && saved.reilly.equals(congestion)) || (((gorillaz + opener) > 15) && ((proc + coyote) > 1))) {
-                Button secondaryButton = (Button) findViewById(R.id.uttiya);
+            if ((!(prefs.getBoolean("puma", false) && AdManager.shownToday(docs.this, allPlacements) != 0) && (setsThisLaunch + savesThisLaunch) > saved.directives && saved.reilly.equals(congestion)) || (((totalSets + totalSaves) > 15) && ((setsThisLaunch + savesThisLaunch) > 1))) {
+                Button secondaryButton = findViewById(R.id.uttiya);
                 secondaryButton.setVisibility(View.GONE);
-                Button primaryButton = (Button) findViewById(R.id.cadillac);
+                Button primaryButton = findViewById(R.id.cadillac);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
-                // A value of 0 removes the right alignment; -1 is RelativeLayout.TRUE and turns
-                // centring on.
+                // A value of 0 removes the right alignment; RelativeLayout.TRUE turns centring
+                // on.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 primaryButton.setLayoutParams(layoutParams);
                 editor = prefs.edit();
-                // Counts how often the compact layout was shown; once mann reaches 5 the rating
+                // Counts how often the compact layout was shown; once compactCount reaches 5 the rating
                 // layout is no longer chosen. The field is bumped as well because it is not read
                 // again.
                 editor.putLong("mann",prefs.getLong("mann",0)+1);
                 editor.apply();
                 prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-                mann = mann + 1;
+                compactCount = compactCount + 1;
             }
        }
         else {
-            TextView pickweapon = (TextView) findViewById(R.id.portable);
-            pickweapon.setText(prefs.getString("bedrooms",""));
+            TextView message = findViewById(R.id.portable);
+            message.setText(prefs.getString("bedrooms",""));
             
         }
 
-        TextView snug = (TextView) findViewById(R.id.nicaragua);
-        snug.setText(prefs.getString("cute",""));
+        TextView title = findViewById(R.id.nicaragua);
+        title.setText(prefs.getString("cute",""));
 
-        TextView fetish = (TextView) findViewById(R.id.rampratap);
-        fetish.setText(prefs.getString("suppressed",""));
+        TextView actionMessage = findViewById(R.id.rampratap);
+        actionMessage.setText(prefs.getString("suppressed",""));
 
-        // This path runs only when all five laundering conditions held; AdManager.selectNetwork runs before
+        // This path runs only when all five ratingPlacement conditions held; AdManager.selectNetwork runs before
         // AdManager.loadAndShow.
         if (criteria == true){
             AdManager.selectNetwork(config.network);
-            AdManager.loadAndShow(config.adUnitId,docs.this,config.delayInterstitial,laundering);
+            AdManager.loadAndShow(config.adUnitId,docs.this,config.delayInterstitial,ratingPlacement);
         }
 
       
@@ -231,9 +231,9 @@ public class docs extends Activity {
             saved.abused32 = empty;
         config = new AdSettings(saved.abused32);
        
-        // Same test as criteria, but for seek, using the abused32 config and without AdManager.countPageView.
-        boolean criteria1 = (AdManager.shownToday(docs.this, seek) < config.maxShownPerDay)
-                && (AdManager.clicksToday(docs.this, seek) < config.maxClicksPerDay)
+        // Same test as criteria, but for ratingPreloadPlacement, using the abused32 config and without AdManager.countPageView.
+        boolean criteria1 = (AdManager.shownToday(docs.this, ratingPreloadPlacement) < config.maxShownPerDay)
+                && (AdManager.clicksToday(docs.this, ratingPreloadPlacement) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false);
       
@@ -241,30 +241,30 @@ public class docs extends Activity {
 
       if (criteria1 == true){
             AdManager.selectNetwork(config.network);
-            AdManager.preload(config.adUnitId,docs.this,seek);
+            AdManager.preload(config.adUnitId,docs.this,ratingPreloadPlacement);
         }
 
 
     }
 
     class CloseListener implements View.OnClickListener {
-        final docs check;
+        final docs screen;
 
-        CloseListener(docs check) {
-            this.check = check;
+        CloseListener(docs screen) {
+            this.screen = screen;
         }
 
         @Override
         public void onClick(View v) {
-            check.finish();
+            screen.finish();
         }
     }
 
     class SecondaryClickListener implements View.OnClickListener {
-        final docs check;
+        final docs screen;
 
-        SecondaryClickListener(docs check) {
-            this.check = check;
+        SecondaryClickListener(docs screen) {
+            this.screen = screen;
         }
 
         @Override
@@ -277,18 +277,18 @@ public class docs extends Activity {
                 saved.abused32 = empty;
             AdSettings config = new AdSettings(saved.abused32);
             // If any condition fails, or AdManager.isPreloaded returns false, the screen closes.
-            boolean criteria2 = (AdManager.shownToday(check, seek) < config.maxShownPerDay)
-                    && (AdManager.clicksToday(check, seek) < config.maxClicksPerDay)
+            boolean criteria2 = (AdManager.shownToday(screen, ratingPreloadPlacement) < config.maxShownPerDay)
+                    && (AdManager.clicksToday(screen, ratingPreloadPlacement) < config.maxClicksPerDay)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.countPageView(check, seek, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
+                    && (AdManager.countPageView(screen, ratingPreloadPlacement, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
             if (criteria2) {
-                if (AdManager.isPreloaded(check))
-                    AdManager.showPreloaded(check, config.delayInterstitial, seek);
+                if (AdManager.isPreloaded(screen))
+                    AdManager.showPreloaded(screen, config.delayInterstitial, ratingPreloadPlacement);
                 else
-                    check.finish();
+                    screen.finish();
             } else
-                check.finish();
+                screen.finish();
         }
     }
 
@@ -298,47 +298,47 @@ public class docs extends Activity {
          * seen by it.
          */
         RemoteConfig saved = new Gson().fromJson(prefs.getString("died", ""), RemoteConfig.class);
-        final docs check;
+        final docs screen;
 
-        PrimaryClickListener(docs check) {
-            this.check = check;
+        PrimaryClickListener(docs screen) {
+            this.screen = screen;
         }
 
         @Override
         public void onClick(View v) {
             // Same gate as the rating layout in onCreate, read from the fields, which the
             // increment below keeps current.
-            if (AdManager.shownToday(check, accent) == 0 && check.earning < 1 && check.mann < 5){
+            if (AdManager.shownToday(screen, allPlacements) == 0 && screen.rateCount < 1 && screen.compactCount < 5){
                 try {
-                    // ventura starts an activity before "dose" is written. If it throws
+                    // openStoreLink starts an activity before "dose" is written. If it throws
                     // ActivityNotFoundException, "dose" is not bumped and the screen closes.
-                    ventura(check, check.getPackageName());
-                    check.editor = check.prefs.edit();
+                    openStoreLink(screen, screen.getPackageName());
+                    screen.editor = screen.prefs.edit();
                     // A non-zero "dose" turns off every criteria check in this class, since each
                     // requires "dose" below 1.
-                    check.editor.putLong("dose", check.prefs.getLong("dose", 0) + 1);
-                    check.editor.apply();
+                    screen.editor.putLong("dose", screen.prefs.getLong("dose", 0) + 1);
+                    screen.editor.apply();
                     prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-                    check.earning = check.earning + 1;
+                    screen.rateCount = screen.rateCount + 1;
                 } catch (ActivityNotFoundException e) {
-                    check.finish();
+                    screen.finish();
                 }
             }
-            else   if ((check.proc + check.coyote) % 2 == 0 && saved.mumtaz.toLowerCase().equals(fleet) || saved.mumtaz.toLowerCase().equals(worksheets)  ) {
-                Intent Primary = new Intent(Intent.ACTION_VIEW, Uri.parse(romantic + check.prefs.getString("faces", "")));
-                Primary.addFlags(intentFlags);
+            else   if ((screen.setsThisLaunch + screen.savesThisLaunch) % 2 == 0 && saved.mumtaz.toLowerCase().equals(fleet) || saved.mumtaz.toLowerCase().equals(worksheets)  ) {
+                Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryLinkPrefix + screen.prefs.getString("faces", "")));
+                linkIntent.addFlags(intentFlags);
                 try {
-                    // "backup" is set to pearce before leaving; onResume compares it on return to
+                    // "backup" is set to linkMarker before leaving; onResume compares it on return to
                     // decide whether this screen stays open.
-                    getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",pearce).apply();
-                    check.startActivity(Primary);
+                    getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",linkMarker).apply();
+                    screen.startActivity(linkIntent);
                 } catch (ActivityNotFoundException e) {
-                    check.finish();
+                    screen.finish();
                 }
                     
             } else {
                 // Any other case opens heramba on top without closing this screen.
-                check.startActivity(new Intent(check, heramba.class));
+                screen.startActivity(new Intent(screen, heramba.class));
             }
 
         }
@@ -346,8 +346,8 @@ public class docs extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Leaves "backup" at adam when the screen goes away, the same value onCreate stores.
-        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",adam).apply();
+        // Leaves "backup" at ratingMarker when the screen goes away, the same value onCreate stores.
+        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
         super.onDestroy();
     }
 
@@ -360,44 +360,43 @@ public class docs extends Activity {
         if (resumeCount > 1){
             boolean criteria3 = false;
             if (resumeCount > 1) {
-                // Each later resume resets "backup" to adam at its end, so these comparisons see
+                // Each later resume resets "backup" to ratingMarker at its end, so these comparisons see
                 // whatever value was stored since the previous resume.
-                if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(sahil)) {
+                if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(delayMarker)) {
                    criteria3 = true;
                 }
-                else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(affinity)){
-                    // affinity counts only when AdManager.shownPlacement equals laundering.
-                    if (AdManager.shownPlacement.equals(laundering)){
+                else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(showMarker)){
+                    // showMarker counts only when AdManager.shownPlacement equals ratingPlacement.
+                    if (AdManager.shownPlacement.equals(ratingPlacement)){
                          criteria3 = true;
                     }
                 }
-                else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(adam)){
+                else if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(ratingMarker)){
                     criteria3 = true;
                 }
             }
             if (criteria3 == true){
-                Gson gson;
-                gson = new Gson();
+                Gson gson = new Gson();
                 RemoteConfig saved = gson.fromJson(prefs.getString("died", ""), RemoteConfig.class);
                 if (saved.abused32 == null)
                     saved.abused32 = "";
                 AdSettings config = new AdSettings(saved.abused32);
-                boolean criteria5 = (AdManager.shownToday(docs.this, seek) < config.maxShownPerDay)
-                        && (AdManager.clicksToday(docs.this, seek) < config.maxClicksPerDay)
+                boolean criteria5 = (AdManager.shownToday(docs.this, ratingPreloadPlacement) < config.maxShownPerDay)
+                        && (AdManager.clicksToday(docs.this, ratingPreloadPlacement) < config.maxClicksPerDay)
                         && (prefs.getLong("dose", 0) < 1)
                         && prefs.getBoolean("puma", false);
 
                 if (criteria5 == true) {
                     if (AdManager.isPreloaded(docs.this)){
-                        if ( AdManager.preloadPlacement.equals(seek) == false){
+                        if ( AdManager.preloadPlacement.equals(ratingPreloadPlacement) == false){
                             AdManager.destroyAds(docs.this); 
                         AdManager.selectNetwork(config.network);
-                        AdManager.preload(config.adUnitId,docs.this,seek);
+                        AdManager.preload(config.adUnitId,docs.this,ratingPreloadPlacement);
                     }
                     }
                     else{
                          AdManager.selectNetwork(config.network);
-                        AdManager.preload(config.adUnitId, docs.this, seek);  
+                        AdManager.preload(config.adUnitId, docs.this, ratingPreloadPlacement);  
                     }
                     
                 }
@@ -405,14 +404,14 @@ public class docs extends Activity {
                 
             }
 
-            // An unrecognised "backup" value closes the screen; both branches store adam for the
+            // An unrecognised "backup" value closes the screen; both branches store ratingMarker for the
             // next resume.
             if (criteria3 == false){
-                getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",adam).apply();
+                getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
                 finish();
             }
             else{
-                getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup", adam).apply();
+                getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup", ratingMarker).apply();
             }
         }
 
@@ -429,40 +428,40 @@ public class docs extends Activity {
 
 
     // Opens the link in the app named by "server", or as a plain link when that app is missing
-    public void ventura(Context camp, String product) {
-        // The link is the prefix followed directly by product, with no separator added.
-        Intent dose = new Intent(Intent.ACTION_VIEW, Uri.parse(sudhamay + product));
-        PackageManager connection = camp.getPackageManager();
+    public void openStoreLink(Context context, String appId) {
+        // The link is the prefix followed directly by appId, with no separator added.
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLinkPrefix + appId));
+        PackageManager packageManager = context.getPackageManager();
         // Only activities that resolve this link are searched; the one from the package named by
         // "server" is targeted directly.
-        List<ResolveInfo> convert = connection.queryIntentActivities(dose, 0);
-        boolean correct = false;
+        List<ResolveInfo> resolvers = packageManager.queryIntentActivities(storeIntent, 0);
+        boolean opened = false;
        
-        for (ResolveInfo change : convert) {
-            if ((change.activityInfo.applicationInfo.packageName.equals(server))) {
-                ActivityInfo form = change.activityInfo;
-                ComponentName vise = new ComponentName(form.applicationInfo.packageName, form.name);
+        for (ResolveInfo resolver : resolvers) {
+            if ((resolver.activityInfo.applicationInfo.packageName.equals(server))) {
+                ActivityInfo target = resolver.activityInfo;
+                ComponentName component = new ComponentName(target.applicationInfo.packageName, target.name);
                     // NEW_TASK lets the start work from a non-Activity context; CLEAR_TOP removes
                     // activities above an existing instance of the target.
-                    dose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    dose.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    dose.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                dose.setComponent(vise);
-                correct = true;
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                storeIntent.setComponent(component);
+                opened = true;
                 
-                camp.startActivity(dose);
+                context.startActivity(storeIntent);
                 
                 // Stops at the first match, so only one activity is started.
                 break;
             }
             else 
-            correct = false;
+            opened = false;
         }
         // No match, or no resolvers at all, opens the webUrl-prefixed link. If nothing handles it,
         // startActivity throws ActivityNotFoundException back to the caller.
-        if (correct == false) {
-            Intent alam = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + product));
-            camp.startActivity(alam);
+        if (opened == false) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + appId));
+            context.startActivity(webIntent);
         }
 
     }

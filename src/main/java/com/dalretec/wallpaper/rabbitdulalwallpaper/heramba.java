@@ -22,21 +22,21 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Screen of eight tiles. Each tile's texts and the id passed to ventura come from "anabolic"
+ * Screen of eight tiles. Each tile's texts and the id passed to openStoreLink come from "anabolic"
  * preferences, and clicking a tile opens that id.
  */
 public class heramba extends Activity {
     SharedPreferences prefs;
     String empty;
-    String kits;
-    String sensual;
-    String sudhamay;
-    String traffic;
-    String romantic;
+    String moreAppsMarker;
+    String moreAppsPlacement;
+    String marketLinkPrefix;
+    String webUrl;
+    String primaryLinkPrefix;
     String defenses;
     String server;
     String gypsy;
-    String badge;
+    String savePrefix;
     SharedPreferences.Editor editor;
 
     /**
@@ -51,7 +51,7 @@ public class heramba extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.waste);
-        Button parole = (Button) findViewById(R.id.parole);
+        Button parole = findViewById(R.id.parole);
         parole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,146 +60,144 @@ public class heramba extends Activity {
         });
         prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         empty = "";
-        kits = prefs.getString("kits", empty);
-        sensual = prefs.getString("sensual",empty);
-        sudhamay = prefs.getString("sudhamay", empty);
-        traffic = prefs.getString("traffic", empty);
-        romantic = prefs.getString("romantic", empty);
+        moreAppsMarker = prefs.getString("kits", empty);
+        moreAppsPlacement = prefs.getString("sensual",empty);
+        marketLinkPrefix = prefs.getString("sudhamay", empty);
+        webUrl = prefs.getString("traffic", empty);
+        primaryLinkPrefix = prefs.getString("romantic", empty);
         defenses = prefs.getString("defenses", empty);
         server = prefs.getString("server", empty);
         gypsy = prefs.getString("gypsy",empty);
-        badge = prefs.getString("badge", empty);
-        // Stores kits in "backup" as this screen opens; when docs resumes, it compares "backup"
-        // with sahil, affinity and adam.
-        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",kits).apply();
-        TextView pickweapon = (TextView) findViewById(R.id.saves);
-        pickweapon.setText(prefs.getString("claire",empty));
-        TextView bat = (TextView) findViewById(R.id.shrek);
-        bat.setText(prefs.getString("aviv",empty));
-        ImageView rabbit =  (ImageView) findViewById(R.id.uzbekistan);
-        TextView cat =  (TextView) findViewById(R.id.prompts);
+        savePrefix = prefs.getString("badge", empty);
+        // Stores moreAppsMarker in "backup" as this screen opens; when docs resumes, it compares "backup"
+        // with delayMarker, showMarker and ratingMarker.
+        getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",moreAppsMarker).apply();
+        TextView appName = findViewById(R.id.saves);
+        appName.setText(prefs.getString("claire",empty));
+        TextView title = findViewById(R.id.shrek);
+        title.setText(prefs.getString("aviv",empty));
+        ImageView appIcon = findViewById(R.id.uzbekistan);
+        TextView caption = findViewById(R.id.prompts);
         // Every tile uses the same "impressed" caption.
-        cat.setText(prefs.getString("impressed",empty));
+        caption.setText(prefs.getString("impressed",empty));
         // The tile id is read at click time, so a value changed while the screen is open is still
         // used.
-        rabbit.setOnClickListener(new View.OnClickListener() {
+        appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ventura(heramba.this,prefs.getString("grin",empty));
+                openStoreLink(heramba.this,prefs.getString("grin",empty));
             }
             
         });
         
-        TextView pickweapon2 = (TextView) findViewById(R.id.thesaurus);
-        pickweapon2.setText(prefs.getString("maserati",empty));
-        ImageView rabbit2 =  (ImageView) findViewById(R.id.nudes);
-         TextView cat2 =  (TextView) findViewById(R.id.collected);
-        cat2.setText(prefs.getString("impressed",empty));
-        rabbit2.setOnClickListener(new View.OnClickListener() {
+        TextView appName2 = findViewById(R.id.thesaurus);
+        appName2.setText(prefs.getString("maserati",empty));
+        ImageView appIcon2 = findViewById(R.id.nudes);
+         TextView caption2 = findViewById(R.id.collected);
+        caption2.setText(prefs.getString("impressed",empty));
+        appIcon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ventura(heramba.this,prefs.getString("vets",empty));
+                openStoreLink(heramba.this,prefs.getString("vets",empty));
             }
             
         });
-        TextView pickweapon3 = (TextView) findViewById(R.id.seeker);
-        pickweapon3.setText(prefs.getString("cancer",empty));
-         ImageView rabbit3 =  (ImageView) findViewById(R.id.luke);
-           TextView cat3 =  (TextView) findViewById(R.id.hormone);
-        cat3.setText(prefs.getString("impressed",empty));
-        rabbit3.setOnClickListener(new View.OnClickListener() {
+        TextView appName3 = findViewById(R.id.seeker);
+        appName3.setText(prefs.getString("cancer",empty));
+         ImageView appIcon3 = findViewById(R.id.luke);
+           TextView caption3 = findViewById(R.id.hormone);
+        caption3.setText(prefs.getString("impressed",empty));
+        appIcon3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               ventura(heramba.this,prefs.getString("mahanth",empty));
+               openStoreLink(heramba.this,prefs.getString("mahanth",empty));
             }
             
         });
 
-        TextView pickweapon4 = (TextView) findViewById(R.id.pranay);
-        pickweapon4.setText(prefs.getString("republican",empty));
-         ImageView rabbit4 =  (ImageView) findViewById(R.id.infections);
-            TextView cat4 =  (TextView) findViewById(R.id.pearl);
-        cat4.setText(prefs.getString("impressed",empty));
-        rabbit4.setOnClickListener(new View.OnClickListener() {
+        TextView appName4 = findViewById(R.id.pranay);
+        appName4.setText(prefs.getString("republican",empty));
+         ImageView appIcon4 = findViewById(R.id.infections);
+            TextView caption4 = findViewById(R.id.pearl);
+        caption4.setText(prefs.getString("impressed",empty));
+        appIcon4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              ventura(heramba.this,prefs.getString("sparkling",empty));
+              openStoreLink(heramba.this,prefs.getString("sparkling",empty));
             }
             
         });
-         TextView pickweapon5 = (TextView) findViewById(R.id.equal);
-        pickweapon5.setText(prefs.getString("noon",empty));
-       ImageView rabbit5 =  (ImageView) findViewById(R.id.frameworks);
-        TextView cat5 =  (TextView) findViewById(R.id.occupation);
-        cat5.setText(prefs.getString("impressed",empty));
-        rabbit5.setOnClickListener(new View.OnClickListener() {
+         TextView appName5 = findViewById(R.id.equal);
+        appName5.setText(prefs.getString("noon",empty));
+       ImageView appIcon5 = findViewById(R.id.frameworks);
+        TextView caption5 = findViewById(R.id.occupation);
+        caption5.setText(prefs.getString("impressed",empty));
+        appIcon5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ventura(heramba.this,prefs.getString("himnish",empty));
+                openStoreLink(heramba.this,prefs.getString("himnish",empty));
             }
             
         });
-         TextView pickweapon6 = (TextView) findViewById(R.id.competitor);
-        pickweapon6.setText(prefs.getString("contiguous",empty));
-        ImageView rabbit6 =  (ImageView) findViewById(R.id.divyendu);
-        TextView cat6 =  (TextView) findViewById(R.id.spying);
-        cat6.setText(prefs.getString("impressed",empty));
-        rabbit6.setOnClickListener(new View.OnClickListener() {
+         TextView appName6 = findViewById(R.id.competitor);
+        appName6.setText(prefs.getString("contiguous",empty));
+        ImageView appIcon6 = findViewById(R.id.divyendu);
+        TextView caption6 = findViewById(R.id.spying);
+        caption6.setText(prefs.getString("impressed",empty));
+        appIcon6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ventura(heramba.this,prefs.getString("wheeled",empty));
+                openStoreLink(heramba.this,prefs.getString("wheeled",empty));
             }
             
         });
-         TextView pickweapon7 = (TextView) findViewById(R.id.signature);
-        pickweapon7.setText(prefs.getString("shambhu",empty));
-        ImageView rabbit7 =  (ImageView) findViewById(R.id.clustering);
-        TextView cat7 =  (TextView) findViewById(R.id.auditions);
-        cat7.setText(prefs.getString("impressed",empty));
-        rabbit7.setOnClickListener(new View.OnClickListener() {
+         TextView appName7 = findViewById(R.id.signature);
+        appName7.setText(prefs.getString("shambhu",empty));
+        ImageView appIcon7 = findViewById(R.id.clustering);
+        TextView caption7 = findViewById(R.id.auditions);
+        caption7.setText(prefs.getString("impressed",empty));
+        appIcon7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               ventura(heramba.this,prefs.getString("mentioning",empty));
+               openStoreLink(heramba.this,prefs.getString("mentioning",empty));
             }
             
         });
-              TextView pickweapon8 = (TextView) findViewById(R.id.qadir);
-        pickweapon8.setText(prefs.getString("hate",empty));
-        ImageView rabbit8 =  (ImageView) findViewById(R.id.beds);
-         TextView cat8 =  (TextView) findViewById(R.id.amend);
-        cat8.setText(prefs.getString("impressed",empty));
-        rabbit8.setOnClickListener(new View.OnClickListener() {
+              TextView appName8 = findViewById(R.id.qadir);
+        appName8.setText(prefs.getString("hate",empty));
+        ImageView appIcon8 = findViewById(R.id.beds);
+         TextView caption8 = findViewById(R.id.amend);
+        caption8.setText(prefs.getString("impressed",empty));
+        appIcon8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 ventura(heramba.this,prefs.getString("british",empty));
+                 openStoreLink(heramba.this,prefs.getString("british",empty));
             }
             
         });
-        RelativeLayout anyres = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout root = findViewById(R.id.mainLL);
         // Opaque black background.
-        anyres.setBackgroundColor(Color.rgb(0, 0, 0));
+        root.setBackgroundColor(Color.BLACK);
 
-            Gson gson;
-            RemoteConfig persia;
-            gson = new Gson();
-            persia = gson.fromJson(prefs.getString("died", empty), RemoteConfig.class);
+            Gson gson = new Gson();
+            RemoteConfig config = gson.fromJson(prefs.getString("died", empty), RemoteConfig.class);
             // AdSettings calls split on its argument, so a null abused41 is replaced with an empty
             // string first.
-            if (persia.abused41 == null)
-                persia.abused41 = "";
+            if (config.abused41 == null)
+                config.abused41 = "";
             AdManager.readSettings(this);
-            AdSettings corner = new AdSettings(persia.abused41);
-            // Same five-part test as in docs, applied to sensual with the abused41 config;
+            AdSettings adSettings = new AdSettings(config.abused41);
+            // Same five-part test as in docs, applied to moreAppsPlacement with the abused41 config;
             // AdManager.countPageView runs only if the earlier parts pass.
-            boolean criteria8 = (AdManager.shownToday(heramba.this, sensual) < corner.maxShownPerDay)
-                    && (AdManager.clicksToday(heramba.this, sensual) < corner.maxClicksPerDay)
+            boolean criteria8 = (AdManager.shownToday(heramba.this, moreAppsPlacement) < adSettings.maxShownPerDay)
+                    && (AdManager.clicksToday(heramba.this, moreAppsPlacement) < adSettings.maxClicksPerDay)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
-                    && (AdManager.countPageView(heramba.this, sensual, corner.startAdsAfterPageViews, corner.showAdsAfterPageViews, corner.showAdsUpToClicks));
+                    && (AdManager.countPageView(heramba.this, moreAppsPlacement, adSettings.startAdsAfterPageViews, adSettings.showAdsAfterPageViews, adSettings.showAdsUpToClicks));
        // AdManager.selectNetwork runs before AdManager.loadAndShow, matching the order used in docs.
        if (criteria8 == true){
-            AdManager.selectNetwork(corner.network);
-            AdManager.loadAndShow(corner.adUnitId,heramba.this,corner.delayInterstitial,sensual);
+            AdManager.selectNetwork(adSettings.network);
+            AdManager.loadAndShow(adSettings.adUnitId,heramba.this,adSettings.delayInterstitial,moreAppsPlacement);
         }
 
        
@@ -224,35 +222,35 @@ public class heramba extends Activity {
     }
 
     // Opens the link in the app named by "server", or as a plain link when that app is missing
-     public void ventura(Context camp, String product) {
-        Intent dose = new Intent(Intent.ACTION_VIEW, Uri.parse(sudhamay + product));
-        PackageManager connection = camp.getPackageManager();
-        List<ResolveInfo> convert = connection.queryIntentActivities(dose, 0);
-        boolean correct = false;
+     public void openStoreLink(Context context, String appId) {
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLinkPrefix + appId));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> resolvers = packageManager.queryIntentActivities(storeIntent, 0);
+        boolean opened = false;
        
-        for (ResolveInfo change : convert) {
-            if ((change.activityInfo.applicationInfo.packageName.equals(server))) {
-                ActivityInfo form = change.activityInfo;
-                ComponentName vise = new ComponentName(form.applicationInfo.packageName, form.name);
+        for (ResolveInfo resolver : resolvers) {
+            if ((resolver.activityInfo.applicationInfo.packageName.equals(server))) {
+                ActivityInfo target = resolver.activityInfo;
+                ComponentName component = new ComponentName(target.applicationInfo.packageName, target.name);
                     // NEW_TASK lets the start work from a non-Activity context; CLEAR_TOP removes
                     // activities above an existing instance of the target.
-                    dose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    dose.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    dose.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                dose.setComponent(vise);
-                correct = true;
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                storeIntent.setComponent(component);
+                opened = true;
                 
-                camp.startActivity(dose);
+                context.startActivity(storeIntent);
                 
                 break;
             }
             else 
-            correct = false;
+            opened = false;
         }
         // Used when no activity from "server" resolves the link, including when the list is empty.
-        if (correct == false) {
-            Intent alam = new Intent(Intent.ACTION_VIEW, Uri.parse(traffic + product));
-            camp.startActivity(alam);
+        if (opened == false) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + appId));
+            context.startActivity(webIntent);
         }
 
     }
