@@ -39,7 +39,6 @@ public class AdManager {
     private static Activity currentActivity;
     private static Context appContext;
     public static String lastPlacement;
-    private static String pendingAd;
     private static boolean fromListener;
     private static AdRequest adRequest;
     private static String errorSuffix;
@@ -129,7 +128,6 @@ public class AdManager {
             context = extraActivity;
             loadPlacement = extraPlacement;
             lastPlacement = extraPlacement;
-            pendingAd = pendingAd;
             // isPreloaded() returns false until a load has been tried at least once.
             loadAttempts = loadAttempts + 1;
             // Needs selectNetwork() first; a null adNetwork throws here and ends in the catch below.
@@ -310,7 +308,6 @@ public class AdManager {
         try {
             currentActivity = extraActivity;
             context = extraActivity;
-            pendingAd = pendingAd;
             preloadPlacement = extraPlacement;
             lastPlacement = extraPlacement;
             loadAttempts = loadAttempts + 1;

@@ -997,7 +997,6 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         }
         boolean loading = false;
-        long count = resumeCount ;
 
         if (resumeCount > 1) {
             if (resumeCount == 2){
