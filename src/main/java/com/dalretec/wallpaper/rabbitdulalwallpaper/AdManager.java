@@ -85,7 +85,8 @@ public class AdManager {
         // the count restarts each day.
         String dateKey = prefix + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + extraPlacement;
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
-        // Today's count of ads shown for this placement, written by showPreloaded() and showLoaded().
+        // Today's count of ads shown for this placement, written by showPreloaded() and
+        // showLoaded().
         return prefs.getLong(dateKey, 0);
     }
 
@@ -130,7 +131,8 @@ public class AdManager {
             lastPlacement = extraPlacement;
             // isPreloaded() returns false until a load has been tried at least once.
             loadAttempts = loadAttempts + 1;
-            // Needs selectNetwork() first; a null adNetwork throws here and ends in the catch below.
+            // Needs selectNetwork() first; a null adNetwork throws here and ends in the catch
+            // below.
             if (adNetwork.equals(adMobNetwork)) {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(extraActivity);
                 adMobAd.setAdUnitId(extraAdUnitId);
@@ -164,8 +166,8 @@ public class AdManager {
                         // key named by "accent".
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        // loadPlacement is read when the click happens, so a later loadAndShow() call
-                        // changes which placement is counted.
+                        // loadPlacement is read when the click happens, so a later loadAndShow()
+                        // call changes which placement is counted.
                         String clicksSpecificKey = "arya" + today.replace(dash, empty) + loadPlacement;
                         editor.putLong(clicksSpecificKey, prefs.getLong(clicksSpecificKey, 0) + 1);
                         String clicksKey = "arya" + today.replace(dash, empty) + prefs.getString("accent", empty);
@@ -303,7 +305,8 @@ public class AdManager {
 
     // Preloads an interstitial to be shown later through showPreloaded().
     public static void preload(String extraAdUnitId, Activity extraActivity, String extraPlacement) {
-        // Loads only; showing happens later through showPreloaded(), after isPreloaded() reports it ready.
+        // Loads only; showing happens later through showPreloaded(), after isPreloaded() reports it
+        // ready.
         prefs = extraActivity.getSharedPreferences("anabolic", Context.MODE_PRIVATE);
         try {
             currentActivity = extraActivity;
@@ -482,8 +485,8 @@ public class AdManager {
                             return preloadedFbAd.isAdLoaded();
                         }
                     } else if (adNetwork.equals(unityNetwork)) {
-                        // Clears the loadAndShow() Unity ids; the readiness check uses preloadUnityPlacement from
-                        // preload().
+                        // Clears the loadAndShow() Unity ids; the readiness check uses
+                        // preloadUnityPlacement from preload().
                         unityGameId = "";
                         unityPlacement = "";
                         return UnityAds.isReady(preloadUnityPlacement);
@@ -539,8 +542,8 @@ public class AdManager {
                     Intent intent = new Intent(appContext, pedestrian.class);
                     intent.putExtra("johan", extraDelayInterstitial);
                     intent.putExtra("punta", prefs.getString("punta", empty));
-                    // adRequestCode comes from readSettings(), so readSettings() must have run for the result to
-                    // match.
+                    // adRequestCode comes from readSettings(), so readSettings() must have run for
+                    // the result to match.
                     resultActivity.startActivityForResult(intent, adRequestCode);
                 } else {
                     show();
@@ -661,8 +664,8 @@ public class AdManager {
                     }
                 }
             } else if (adNetwork.equals(unityNetwork)) {
-                // unityPlacement comes from loadAndShow() and preloadUnityPlacement from preload(); showing an id cleared by
-                // isPreloaded() shows nothing useful.
+                // unityPlacement comes from loadAndShow() and preloadUnityPlacement from preload();
+                // showing an id cleared by isPreloaded() shows nothing useful.
                 if (fromListener) {
                     prefs.edit().putString("backup", backup).apply();
                     UnityAds.show(currentActivity, unityPlacement);

@@ -221,9 +221,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
 
 
-        // Random.nextInt requires randomBound > 0. The result lies in 1..randomBound, so randomBound = 10
-        // gives 1 to 10. applyConfig() clears "puma" when this exceeds config.binding. With binding
-        // = 3, "puma" therefore stays true in 3 of 10 launches.
+        // Random.nextInt requires randomBound > 0. The result lies in 1..randomBound, so
+        // randomBound = 10 gives 1 to 10. applyConfig() clears "puma" when this exceeds
+        // config.binding. With binding = 3, "puma" therefore stays true in 3 of 10 launches.
         launchDraw = new Random().nextInt(randomBound)+1;
 
         editor=prefs.edit();
@@ -397,9 +397,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Builds the same config as storeBundledConfig() but writes it to the database under configPath +
-     * "longitude", together with version bundledVersion. "vessel", "clouds", "demos" and "macy" must be
-     * numeric.
+     * Builds the same config as storeBundledConfig() but writes it to the database under configPath
+     * + "longitude", together with version bundledVersion. "vessel", "clouds", "demos" and "macy"
+     * must be numeric.
      */
     private void seedRemoteConfig(){
 
@@ -519,8 +519,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Every branch below reads the cached JSON in "died". When "refusing" equals debugRefusing, only
-     * "tread" is set and neither AdManager block runs.
+     * Every branch below reads the cached JSON in "died". When "refusing" equals debugRefusing,
+     * only "tread" is set and neither AdManager block runs.
      */
     private void applyConfig(){
         config = new Gson().fromJson(prefs.getString("died",empty), RemoteConfig.class);
@@ -609,8 +609,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Uses the same gate as the second block of applyConfig(), plus countPageView() and isPreloaded(). It is
-     * called from the gallery adapter as thumbnails are built.
+     * Uses the same gate as the second block of applyConfig(), plus countPageView() and
+     * isPreloaded(). It is called from the gallery adapter as thumbnails are built.
      */
     private void showGalleryAd()
     {
@@ -671,8 +671,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * This must run before the adapter is attached, because getCount() reads thumbnailIds. The capacity
-     * of 24 is only an initial size.
+     * This must run before the adapter is attached, because getCount() reads thumbnailIds. The
+     * capacity of 24 is only an initial size.
      */
     private void loadImageIds(){
         thumbnailIds = new ArrayList<>(24);
@@ -737,8 +737,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         switch(id)
         {
-            // On Android M and later, storage permission is checked first. pendingAction records which
-            // action to resume once onRequestPermissionsResult arrives.
+            // On Android M and later, storage permission is checked first. pendingAction records
+            // which action to resume once onRequestPermissionsResult arrives.
             case R.id.watched:
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -799,9 +799,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The PNG is written to dir + separator + name, but the share reads shareFolder/name. The two paths
-     * agree only when separator is the one between the directory and the name. PNG
-     * ignores the quality argument.
+     * The PNG is written to dir + separator + name, but the share reads shareFolder/name. The two
+     * paths agree only when separator is the one between the directory and the name. PNG ignores
+     * the quality argument.
      */
     private void share(int position){
 
@@ -988,8 +988,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     {
         super.onResume();
         prefs = getSharedPreferences("anabolic",MODE_PRIVATE);
-        // resumeCount counts resumes since onCreate. The first resume, which follows creation, skips
-        // the block. Every later resume re-checks the same gate as showGalleryAd().
+        // resumeCount counts resumes since onCreate. The first resume, which follows creation,
+        // skips the block. Every later resume re-checks the same gate as showGalleryAd().
         resumeCount = resumeCount+1;
         String backup = prefs.getString("backup",empty);
 
@@ -1043,8 +1043,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
     {
-            // The request code is not checked. Only the first result decides, and pendingAction selects
-            // the action.
+            // The request code is not checked. Only the first result decides, and pendingAction
+            // selects the action.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 if((pendingAction==1))
@@ -1069,8 +1069,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * imageName indexes R.array.uranium by gallery position. It names the right image only when every
-     * entry in that array resolved in addImageIds().
+     * imageName indexes R.array.uranium by gallery position. It names the right image only when
+     * every entry in that array resolved in addImageIds().
      */
     private void save(int position){
 
@@ -1165,7 +1165,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         return success;
     }
 
-    // Reads the hex/XOR-encoded config from res/raw and stores its "key" "value" pairs in the preferences.
+    // Reads the hex/XOR-encoded config from res/raw and stores its "key" "value" pairs in the
+    // preferences.
     private String readRouting()
     {
         String value = empty;
@@ -1189,8 +1190,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             reader.close();
             decryptedText = new String(buffer);
 
-            // The decode key is itself produced by encode() from these two literals. Changing either
-            // literal changes every byte decoded from R.raw.routing.
+            // The decode key is itself produced by encode() from these two literals. Changing
+            // either literal changes every byte decoded from R.raw.routing.
             String k = encode("com.dalretec.wallpaper.rabbitdulalwallpapergoogle", "repapllawlaludtibbar.repapllaw.tibbar.moc");
             decryptedText = decode(decryptedText, k);
             editor = prefs.edit();
@@ -1229,8 +1230,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * loadImageIds() fills the id lists before the adapter reads them. Listeners are attached after the
-     * last setContentView, because it replaces the views.
+     * loadImageIds() fills the id lists before the adapter reads them. Listeners are attached after
+     * the last setContentView, because it replaces the views.
      */
     private void showGallery(){
         getViewCount = 0;
@@ -1357,9 +1358,10 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         @Override
         public View getView( int position, View convertView, ViewGroup parent)
         {
-            // getViewCount counts getView calls. The first showGalleryAd() fires after more than heal + 5
-            // calls, so heal = 10 fires on call 16. Later ones fire after more than spending
-            // calls. galleryAdCount counts the triggers, and getViewCount is reset each time.
+            // getViewCount counts getView calls. The first showGalleryAd() fires after more than
+            // heal + 5 calls, so heal = 10 fires on call 16. Later ones fire after more than
+            // spending calls. galleryAdCount counts the triggers, and getViewCount is reset each
+            // time.
             getViewCount++;
 
             // The cache is parsed on every call. It is null when "died" is empty, and no check

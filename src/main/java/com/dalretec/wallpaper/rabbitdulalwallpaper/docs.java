@@ -80,8 +80,8 @@ public class docs extends Activity {
     long rateCount;          // Stored under "dose"
 
     /**
-     * Read once in onCreate. The sums setsThisLaunch + savesThisLaunch and totalSets + totalSaves decide whether the
-     * secondary button is hidden and which link the primary button opens.
+     * Read once in onCreate. The sums setsThisLaunch + savesThisLaunch and totalSets + totalSaves
+     * decide whether the secondary button is hidden and which link the primary button opens.
      */
     long setsThisLaunch, savesThisLaunch;
     long totalSets, totalSaves;
@@ -123,8 +123,8 @@ public class docs extends Activity {
         // "princeton" must hold a decimal int; when it is missing, "unlimited" is parsed instead.
         // A non-numeric value throws NumberFormatException here and ends onCreate.
         intentFlags = Integer.parseInt(prefs.getString("princeton",intentFlagsFallback));
-        // Sets "backup" to ratingMarker, the same value onResume and onDestroy store after their own
-        // checks.
+        // Sets "backup" to ratingMarker, the same value onResume and onDestroy store after their
+        // own checks.
         getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
         Gson gson = new Gson();
         RemoteConfig saved = gson.fromJson(prefs.getString("died", ""),RemoteConfig.class);
@@ -148,24 +148,24 @@ public class docs extends Activity {
         ratingBar.setVisibility(View.GONE);
         tertiaryButton.setOnClickListener(new CloseListener(this));
 
-        // AdSettings calls split on its argument, so a null here would throw. Fewer than eight parts
-        // give a config with every field zero or empty.
+        // AdSettings calls split on its argument, so a null here would throw. Fewer than eight
+        // parts give a config with every field zero or empty.
         if (saved.abused31 == null)
             saved.abused31 = empty;
         AdManager.readSettings(this);
         AdSettings config = new AdSettings(saved.abused31);
 
-        // All five parts must hold. && stops at the first false part, so AdManager.countPageView is only
-        // called when the count limits, the "dose" check and "puma" have passed.
+        // All five parts must hold. && stops at the first false part, so AdManager.countPageView is
+        // only called when the count limits, the "dose" check and "puma" have passed.
         boolean criteria = (AdManager.shownToday(docs.this, ratingPlacement) < config.maxShownPerDay)
                 && (AdManager.clicksToday(docs.this, ratingPlacement) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
                 && prefs.getBoolean("puma", false)
                 && (AdManager.countPageView(docs.this, ratingPlacement, config.startAdsAfterPageViews, config.showAdsAfterPageViews, config.showAdsUpToClicks));
 
-       // The layout with the rating bar is used only when allPlacements counts zero, the criteria above
-       // failed, nothing is stored under "dose" and compactCount is below 5. Otherwise the "bedrooms" text
-       // is shown.
+       // The layout with the rating bar is used only when allPlacements counts zero, the criteria
+       // above failed, nothing is stored under "dose" and compactCount is below 5. Otherwise the
+       // "bedrooms" text is shown.
        if ((AdManager.shownToday(docs.this, allPlacements) == 0) && criteria == false && (rateCount < 1) && (compactCount < 5)) {
             TextView message = findViewById(R.id.portable);
             
@@ -180,10 +180,10 @@ public class docs extends Activity {
                 saved.abused32 = empty;
             new AdSettings(saved.abused32);
            
-            // Compact layout when either "puma" is not combined with a non-zero allPlacements count, setsThisLaunch
-            // + savesThisLaunch exceeds saved.directives and saved.reilly equals congestion, or totalSets +
-            // totalSaves exceeds 15 while setsThisLaunch + savesThisLaunch exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2
-            // passes.
+            // Compact layout when either "puma" is not combined with a non-zero allPlacements
+            // count, setsThisLaunch + savesThisLaunch exceeds saved.directives and saved.reilly
+            // equals congestion, or totalSets + totalSaves exceeds 15 while setsThisLaunch +
+            // savesThisLaunch exceeds 1. Example: 10 + 6 = 16 and 1 + 1 = 2 passes.
             if ((!(prefs.getBoolean("puma", false) && AdManager.shownToday(docs.this, allPlacements) != 0) && (setsThisLaunch + savesThisLaunch) > saved.directives && saved.reilly.equals(congestion)) || (((totalSets + totalSaves) > 15) && ((setsThisLaunch + savesThisLaunch) > 1))) {
                 Button secondaryButton = findViewById(R.id.uttiya);
                 secondaryButton.setVisibility(View.GONE);
@@ -195,9 +195,9 @@ public class docs extends Activity {
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 primaryButton.setLayoutParams(layoutParams);
                 editor = prefs.edit();
-                // Counts how often the compact layout was shown; once compactCount reaches 5 the rating
-                // layout is no longer chosen. The field is bumped as well because it is not read
-                // again.
+                // Counts how often the compact layout was shown; once compactCount reaches 5 the
+                // rating layout is no longer chosen. The field is bumped as well because it is not
+                // read again.
                 editor.putLong("mann",prefs.getLong("mann",0)+1);
                 editor.apply();
                 prefs = getSharedPreferences("anabolic", Context.MODE_PRIVATE);
@@ -216,8 +216,8 @@ public class docs extends Activity {
         TextView actionMessage = findViewById(R.id.rampratap);
         actionMessage.setText(prefs.getString("suppressed",""));
 
-        // This path runs only when all five ratingPlacement conditions held; AdManager.selectNetwork runs before
-        // AdManager.loadAndShow.
+        // This path runs only when all five ratingPlacement conditions held;
+        // AdManager.selectNetwork runs before AdManager.loadAndShow.
         if (criteria == true){
             AdManager.selectNetwork(config.network);
             AdManager.loadAndShow(config.adUnitId,docs.this,config.delayInterstitial,ratingPlacement);
@@ -231,7 +231,8 @@ public class docs extends Activity {
             saved.abused32 = empty;
         config = new AdSettings(saved.abused32);
        
-        // Same test as criteria, but for ratingPreloadPlacement, using the abused32 config and without AdManager.countPageView.
+        // Same test as criteria, but for ratingPreloadPlacement, using the abused32 config and
+        // without AdManager.countPageView.
         boolean criteria1 = (AdManager.shownToday(docs.this, ratingPreloadPlacement) < config.maxShownPerDay)
                 && (AdManager.clicksToday(docs.this, ratingPreloadPlacement) < config.maxClicksPerDay)
                 && (prefs.getLong("dose", 0) < 1)
@@ -328,8 +329,8 @@ public class docs extends Activity {
                 Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryLinkPrefix + screen.prefs.getString("faces", "")));
                 linkIntent.addFlags(intentFlags);
                 try {
-                    // "backup" is set to linkMarker before leaving; onResume compares it on return to
-                    // decide whether this screen stays open.
+                    // "backup" is set to linkMarker before leaving; onResume compares it on return
+                    // to decide whether this screen stays open.
                     getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",linkMarker).apply();
                     screen.startActivity(linkIntent);
                 } catch (ActivityNotFoundException e) {
@@ -346,7 +347,8 @@ public class docs extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Leaves "backup" at ratingMarker when the screen goes away, the same value onCreate stores.
+        // Leaves "backup" at ratingMarker when the screen goes away, the same value onCreate
+        // stores.
         getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
         super.onDestroy();
     }
@@ -360,8 +362,8 @@ public class docs extends Activity {
         if (resumeCount > 1){
             boolean criteria3 = false;
             if (resumeCount > 1) {
-                // Each later resume resets "backup" to ratingMarker at its end, so these comparisons see
-                // whatever value was stored since the previous resume.
+                // Each later resume resets "backup" to ratingMarker at its end, so these
+                // comparisons see whatever value was stored since the previous resume.
                 if (getSharedPreferences("anabolic", Context.MODE_PRIVATE).getString("backup","").equals(delayMarker)) {
                    criteria3 = true;
                 }
@@ -404,8 +406,8 @@ public class docs extends Activity {
                 
             }
 
-            // An unrecognised "backup" value closes the screen; both branches store ratingMarker for the
-            // next resume.
+            // An unrecognised "backup" value closes the screen; both branches store ratingMarker
+            // for the next resume.
             if (criteria3 == false){
                 getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",ratingMarker).apply();
                 finish();
@@ -420,8 +422,8 @@ public class docs extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results of activities started from this screen go to AdManager.onDelayResult; super is not
-        // called.
+        // Results of activities started from this screen go to AdManager.onDelayResult; super is
+        // not called.
         AdManager.onDelayResult(requestCode,resultCode,data);
     
     }

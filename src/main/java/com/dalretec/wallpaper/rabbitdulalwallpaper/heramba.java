@@ -69,8 +69,8 @@ public class heramba extends Activity {
         server = prefs.getString("server", empty);
         gypsy = prefs.getString("gypsy",empty);
         savePrefix = prefs.getString("badge", empty);
-        // Stores moreAppsMarker in "backup" as this screen opens; when docs resumes, it compares "backup"
-        // with delayMarker, showMarker and ratingMarker.
+        // Stores moreAppsMarker in "backup" as this screen opens; when docs resumes, it compares
+        // "backup" with delayMarker, showMarker and ratingMarker.
         getSharedPreferences("anabolic", Context.MODE_PRIVATE).edit().putString("backup",moreAppsMarker).apply();
         TextView appName = findViewById(R.id.saves);
         appName.setText(prefs.getString("claire",empty));
@@ -187,14 +187,15 @@ public class heramba extends Activity {
                 config.abused41 = "";
             AdManager.readSettings(this);
             AdSettings adSettings = new AdSettings(config.abused41);
-            // Same five-part test as in docs, applied to moreAppsPlacement with the abused41 config;
-            // AdManager.countPageView runs only if the earlier parts pass.
+            // Same five-part test as in docs, applied to moreAppsPlacement with the abused41
+            // config; AdManager.countPageView runs only if the earlier parts pass.
             boolean criteria8 = (AdManager.shownToday(heramba.this, moreAppsPlacement) < adSettings.maxShownPerDay)
                     && (AdManager.clicksToday(heramba.this, moreAppsPlacement) < adSettings.maxClicksPerDay)
                     && (prefs.getLong("dose", 0) < 1)
                     && prefs.getBoolean("puma", false)
                     && (AdManager.countPageView(heramba.this, moreAppsPlacement, adSettings.startAdsAfterPageViews, adSettings.showAdsAfterPageViews, adSettings.showAdsUpToClicks));
-       // AdManager.selectNetwork runs before AdManager.loadAndShow, matching the order used in docs.
+       // AdManager.selectNetwork runs before AdManager.loadAndShow, matching the order used in
+       // docs.
        if (criteria8 == true){
             AdManager.selectNetwork(adSettings.network);
             AdManager.loadAndShow(adSettings.adUnitId,heramba.this,adSettings.delayInterstitial,moreAppsPlacement);
